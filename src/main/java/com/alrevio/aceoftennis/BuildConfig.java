@@ -1,0 +1,5 @@
+package com.alrevio.aceoftennis;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

@@ -1,0 +1,42 @@
+package com.solmerex.smashpangpang2.cyvarel;
+
+/**
+ * Each constant is an offset into one packed resource; offset[] lists the same values in ascending
+ * order, so index i of offset[] is the i-th image stored. Keep both in step when an entry moves.
+ */
+public final class IMG_OBJECT_ELECTRIC {
+    /**
+     * The first image starts at 0, and each later value is where the one before it ends.
+     */
+    public static final int IMG_OBJECT_ELECTRICBALL_0        =      0;
+    public static final int IMG_OBJECT_ELECTRICBALL_1        =  21145;
+    public static final int IMG_OBJECT_ELECTRICBALL_2        =  41919;
+    public static final int IMG_OBJECT_ELECTRICBALL_3        =  62140;
+    public static final int IMG_OBJECT_ELECTRICBALL_4        =  83406;
+    public static final int IMG_OBJECT_ELECTRICBALL_5        = 104389;
+    public static final int IMG_OBJECT_ELECTRICBALL_6        = 125207;
+    public static final int IMG_OBJECT_ELECTRICBALL_7        = 145004;
+    public static final int IMG_OBJECT_ELECTRIC_0            = 165270;
+    public static final int IMG_OBJECT_ELECTRIC_1            = 183041;
+    public static final int IMG_OBJECT_ELECTRIC_2            = 199312;
+    public static final int IMG_OBJECT_ELECTRIC_3            = 213644;
+    /**
+     * The length of an image is the next entry minus its own, e.g. ELECTRICBALL_0 runs 21145 - 0 =
+     * 21145 bytes. The last entry, ELECTRIC_3 at 213644, has no next entry, so its end is not
+     * fixed by this table.
+     */
+    public static final int offset[] = {
+        0,  // IMG_OBJECT_ELECTRICBALL_0
+        (int)21145,  // IMG_OBJECT_ELECTRICBALL_1
+        (int)41919,  // IMG_OBJECT_ELECTRICBALL_2
+        (int)62140,  // IMG_OBJECT_ELECTRICBALL_3
+        (int)83406,  // IMG_OBJECT_ELECTRICBALL_4
+        (int)104389,  // IMG_OBJECT_ELECTRICBALL_5
+        (int)125207,  // IMG_OBJECT_ELECTRICBALL_6
+        (int)145004,  // IMG_OBJECT_ELECTRICBALL_7
+        (int)165270,  // IMG_OBJECT_ELECTRIC_0
+        (int)183041,  // IMG_OBJECT_ELECTRIC_1
+        (int)199312,  // IMG_OBJECT_ELECTRIC_2
+        (int)213644,  // IMG_OBJECT_ELECTRIC_3
+    };
+}

@@ -1,0 +1,16 @@
+package com.solmerex.smashpangpang2.cyvarel;
+
+/**
+ * The head is stored first at 0, and the body follows.
+ */
+public final class IMG_PET_RABBIT {
+    public static final int IMG_CHARA_BODY                   =  67400;
+    public static final int IMG_CHARA_HEAD                   =      0;
+    /**
+     * Index 0 is the head and index 1 is the body; the head spans 67400 bytes.
+     */
+    public static final int offset[] = {
+        0,  // IMG_CHARA_HEAD
+        (int)67400,  // IMG_CHARA_BODY
+    };
+}

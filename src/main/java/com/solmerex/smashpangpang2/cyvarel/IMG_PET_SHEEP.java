@@ -1,0 +1,16 @@
+package com.solmerex.smashpangpang2.cyvarel;
+
+/**
+ * The head is stored first at 0, and the body follows.
+ */
+public final class IMG_PET_SHEEP {
+    public static final int IMG_CHARA_BODY                   =  60807;
+    public static final int IMG_CHARA_HEAD                   =      0;
+    /**
+     * Index 0 is the head and index 1 is the body; the head spans 60807 bytes.
+     */
+    public static final int offset[] = {
+        0,  // IMG_CHARA_HEAD
+        (int)60807,  // IMG_CHARA_BODY
+    };
+}

@@ -1,0 +1,21 @@
+package cyvarel;
+
+/**
+ * Same six-entry layout as IMG_CARD_A, with different offsets.
+ */
+public final class IMG_CARD_S {
+
+	public static final int BACK = 0;
+	public static final int FRAME_FRONT = 5100;
+	public static final int FRAME_BACK = 18832;
+	public static final int NAME = 31097;
+	public static final int CLASS_LEVEL = 34887;
+	public static final int ICON_BACK = 36645;
+
+	/**
+	 * Index order must stay identical to IMG_CARD_A so the same index selects the same part.
+	 */
+	public static final int[] offset = { BACK, FRAME_FRONT, FRAME_BACK, NAME,
+			CLASS_LEVEL, ICON_BACK };
+
+}

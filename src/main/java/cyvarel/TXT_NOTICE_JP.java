@@ -1,0 +1,12 @@
+package cyvarel;
+
+/**
+ * A single entry at offset 0.
+ */
+public final class TXT_NOTICE_JP {
+    public static final int TXT_00 = 0;
+
+    public static final int[] offset = {
+    TXT_00
+    };
+}

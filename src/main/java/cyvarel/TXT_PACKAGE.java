@@ -1,0 +1,9 @@
+package cyvarel;
+
+public final class TXT_PACKAGE {
+  public static final int TXT_00 = 0;
+  /**
+   * With one entry, the only start offset is zero.
+   */
+  public static final int[] offset = new int[]{0};
+}
