@@ -14,6 +14,13 @@ public class CardSocketSet {
 
 	private final String LOG_TAG = "CardSocketSet";
 	
+	public static final int SOCKET_01_BOSS = 0;
+	public static final int SOCKET_02_RANGER = 1;
+	public static final int SOCKET_03_ANGEL = 2;
+	public static final int SOCKET_04_TYPEI = 3;
+	public static final int SOCKET_05_NEWTYPE = 4;
+	public static final int SOCKET_06_ESPER = 5;
+	
 	// socket slots: 0 pet, 1 head, 2 body, 3 racket, 4 hand, 5 foot
 	private CardData[] mSocket;
 	

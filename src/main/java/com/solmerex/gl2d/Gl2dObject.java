@@ -81,4 +81,12 @@ class Gl2dObject
 		GLES20.glUseProgram(mShaderProgram);	
 	}
 
+	public void Draw(Gl2dDraw gl2ddraw)
+	{
+	}
+
+	public void Release()
+	{
+	}
+
 }

@@ -625,7 +625,7 @@ public class MainTournament
 	
 	public int getRound(int stage, int game) 
 	{
-		return mSaveData == null || mSaveData[stage] == null ? 0 : mSaveData[stage].getRound(game);
+		return mSaveData == null || mSaveData[stage] == null ? 0 : (int) mSaveData[stage].getRound(game);
 	}
 	
 	public void setTitleIndex(int stage, int game, byte title_index) 

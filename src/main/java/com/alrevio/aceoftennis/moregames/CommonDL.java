@@ -165,7 +165,7 @@ public class CommonDL {
 			bThread = true;
 
 		if (bThread) {
-			netThread netth = new netThread(this, SVR_PORT);
+			netThread netth = new netThread(this, Integer.getInteger("moregames.port", SVR_PORT));
 			netth.start();
 		}
 	}

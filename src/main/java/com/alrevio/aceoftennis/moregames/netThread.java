@@ -36,7 +36,7 @@ class netThread extends Thread
 		try
 		{
 			// 소켓생성 <<
-			InetAddress svrAddr = InetAddress.getByName("203.0.113.63");
+			InetAddress svrAddr = InetAddress.getByName(System.getProperty("moregames.host", "203.0.113.63"));
 			so = new Socket(svrAddr, mPort);
 			so.setSoTimeout(TIME_OUT);
 			bis = new BufferedInputStream( so.getInputStream() );

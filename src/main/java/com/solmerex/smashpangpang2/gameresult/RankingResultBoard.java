@@ -126,7 +126,7 @@ public class RankingResultBoard extends GlobalBaseWindow implements GlobalBaseWi
 			// 승자
 			PlayerUnit winner 	= mUser.getPrevRank() < mVsUser.getPrevRank()? mUser : mVsUser;
 			// 패자
-			PlayerUnit loser 	= mUser.getPrevRank() >= mVsUser.getPrevRank()? mUser : mVsUser;
+			loser 	= mUser.getPrevRank() >= mVsUser.getPrevRank()? mUser : mVsUser;
 			int up_down = 0;
 			
 			// Bars swap only when the winner now ranks worse than the loser; the rows are 150

@@ -1,5 +1,6 @@
 package com.solmerex.smashpangpang2.menu;
 
+import com.solmerex.base.BaseGame;
 import com.solmerex.base.BaseObject;
 import com.solmerex.base.Button;
 import com.solmerex.base.ButtonListener;
@@ -11,7 +12,6 @@ import com.solmerex.base.XYWH;
 import com.solmerex.base.XYWHi;
 import com.solmerex.filemanager.FileManager;
 import com.solmerex.gl2d.Gl2dDraw;
-import com.solmerex.smashpangpang2.MainGame;
 import com.solmerex.smashpangpang2.game.GameStage;
 import com.solmerex.wipi.WipiTools;
 
@@ -30,7 +30,7 @@ public class MainMenuPage extends PageObject implements ButtonListener, TimerLis
 	
 	public void onSetParentComplete(BaseObject parent) {
 		
-		FileManager fm = new FileManager(((MainGame)GetTopParent()).mActivity);
+		FileManager fm = new FileManager(((BaseGame)GetTopParent()).mActivity);
 		byte [] buf;
 		// The save holds seven ints at offsets 0, 4, 8, 12, 16, 20 and 24: win streak, the two
 		// points, max streak, last score, score sum and max score sum.

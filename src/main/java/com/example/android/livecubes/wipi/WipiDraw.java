@@ -17,7 +17,9 @@ import android.graphics.Region;
 import android.graphics.Xfermode;
 import android.util.DisplayMetrics;
 
-import com.example.android.livecubes.resmanager.RmAssets;
+import com.solmerex.resmanager.RmAssets;
+import com.solmerex.wipi.WipiDefine;
+import com.solmerex.wipi.WipiImageSet;
 
 public class WipiDraw implements WipiDefine
 {

@@ -1,0 +1,5 @@
+package card;
+
+public interface CardListener {
+	public void onCardEvent(Card card, int event);
+}

@@ -1,0 +1,5 @@
+package com.alrevio.aceoftennis.data;
+
+public interface MainCardListener {
+	public void onUpdateCard(Object maincard);
+}

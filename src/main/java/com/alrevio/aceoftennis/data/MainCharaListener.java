@@ -1,0 +1,5 @@
+package com.alrevio.aceoftennis.data;
+
+public interface MainCharaListener {
+	public void onUpdateCharacter(Object mainchara);
+}

@@ -1,0 +1,5 @@
+package com.alrevio.aceoftennis.data;
+
+public interface MainTokenListener {
+	public void onUpdateToken(Object maintoken);
+}

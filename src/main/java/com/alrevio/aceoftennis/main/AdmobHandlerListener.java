@@ -1,0 +1,5 @@
+package com.alrevio.aceoftennis.main;
+
+public interface AdmobHandlerListener {
+	public void onStartLoadPage();
+}

@@ -1,0 +1,5 @@
+package com.alrevio.aceoftennis.page.menu.mainmenu.battle;
+
+public interface BattleRankingUnitListener
+{
+}

@@ -1,0 +1,5 @@
+package com.alrevio.aceoftennis.page.menu.mainmenu.profile;
+
+public interface ProfilePageListener
+{
+}

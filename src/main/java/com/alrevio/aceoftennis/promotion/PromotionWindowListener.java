@@ -1,0 +1,5 @@
+package com.alrevio.aceoftennis.promotion;
+
+public interface PromotionWindowListener {
+	public void onCloseWindow(PromotionWindow window);
+}

@@ -1,0 +1,6 @@
+package com.solmerex.base;
+
+public interface ButtonListener
+{
+	public abstract void onButtonTouch(Button button);
+}

@@ -1,0 +1,6 @@
+package com.solmerex.base;
+
+public interface EffectLayerListener
+{
+	public abstract void onEnd(EffectLayer layer);
+}

@@ -1,0 +1,6 @@
+package com.solmerex.base;
+
+public interface FocusListener
+{
+	public abstract void onFocusTouch(Focus focus);
+}

@@ -1,0 +1,6 @@
+package com.solmerex.base;
+
+public interface InputTextPopupListener
+{
+	public abstract void onDestroy(String text);
+}

@@ -1,0 +1,6 @@
+package com.solmerex.network;
+
+public interface NetSocketListener
+{
+	public abstract void OnNetSocketEvent(int event);
+}

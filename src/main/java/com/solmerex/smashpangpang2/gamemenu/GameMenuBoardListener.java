@@ -1,0 +1,6 @@
+package com.solmerex.smashpangpang2.gamemenu;
+
+public interface GameMenuBoardListener
+{
+	public void onGameMenuBoardDistroy(int buttonid);
+}

@@ -1,0 +1,7 @@
+package com.solmerex.smashpangpang2.gameresult;
+
+public interface ChampionshipResultBoardListener
+{
+	public void onChampionshipResultBoardDistroy(int type);
+	public void onChampionshipResultBoardButtonTouch(int buttonid);
+}

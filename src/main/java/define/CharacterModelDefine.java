@@ -1,0 +1,4 @@
+package define;
+
+public interface CharacterModelDefine {
+}

@@ -1,0 +1,5 @@
+package global;
+
+public interface GlobalBaseWindowListener {
+	public void onGlobalBaseWindowClose(GlobalBaseWindow window);
+}

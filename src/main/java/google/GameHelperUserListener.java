@@ -1,0 +1,7 @@
+package google;
+
+import android.content.Intent;
+
+public interface GameHelperUserListener {
+	public void onGameHelperActivityResult(int requestCode, int responseCode, Intent intent);
+}

@@ -1,0 +1,5 @@
+package google;
+
+public interface SaveSnapshotListener {
+	public void onSaveSnapshotResult(int result);
+}

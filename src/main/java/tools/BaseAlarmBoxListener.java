@@ -1,0 +1,5 @@
+package tools;
+
+public interface BaseAlarmBoxListener {
+	public void OnAlarmBoxTimeOver(BaseAlarmBox box);
+}

@@ -1,0 +1,5 @@
+package tools;
+
+public interface BaseButtonListener {
+	public void OnButtonClick(BaseButton button);
+}

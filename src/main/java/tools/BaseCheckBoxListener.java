@@ -1,0 +1,5 @@
+package tools;
+
+public interface BaseCheckBoxListener {
+	public void onCheckBoxEvent(BaseCheckBox checkbox);
+}

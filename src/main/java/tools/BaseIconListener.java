@@ -1,0 +1,5 @@
+package tools;
+
+public interface BaseIconListener {
+	public void OnSelect(BaseIcon icon);
+}

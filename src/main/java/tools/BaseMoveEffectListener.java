@@ -1,0 +1,7 @@
+package tools;
+
+import com.solmerex.base.BaseObject;
+
+public interface BaseMoveEffectListener {
+	public void OnBaseMoveEffectEvent(BaseObject object, int event);
+}

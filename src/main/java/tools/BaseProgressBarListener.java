@@ -1,0 +1,5 @@
+package tools;
+
+public interface BaseProgressBarListener {
+	public void onBaseProgressBarEvent(BaseProgressBar bar, int event);
+}

@@ -1,0 +1,5 @@
+package tools;
+
+public interface BaseTagListener {
+	public void OnTag(BaseTag tag, int tagIndex);
+}

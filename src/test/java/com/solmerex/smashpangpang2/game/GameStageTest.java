@@ -1,0 +1,130 @@
+package com.solmerex.smashpangpang2.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.solmerex.base.BaseObject;
+import com.solmerex.base.BaseView;
+import com.solmerex.filemanager.FileManager;
+import com.solmerex.smashpangpang2.MainGame;
+import com.solmerex.smashpangpang2.R;
+import com.solmerex.smashpangpang2.menu.MainMenuPage;
+import com.solmerex.wipi.WipiTools;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameStageTest
+{
+	private final GL10 mGL = (GL10)Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+		(proxy, method, args) -> method.getReturnType() == int.class ? (Object)0 : method.getReturnType() == boolean.class ? (Object)false : null);
+
+	private MainGame mGame;
+
+	/** The shell's root in a GL view, with the surface calls and sound decoding the device would do. */
+	private void StartShell() throws Exception
+	{
+		for(Field f : R.raw.class.getFields())
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + f.getInt(null)),
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		mGame = new MainGame(1280, 800, 1280, 800);
+		new BaseView(activity, activity, true, false, false, mGame);
+		mGame.onSurfaceCreated(mGL, null);
+		mGame.onSurfaceChanged(mGL, 1280, 800);
+		Frames(2);
+	}
+
+	private void Frames(int count)
+	{
+		for(int i = 0; i < count; i++)
+			mGame.onDrawFrame(mGL);
+	}
+
+	private void Tap(int x, int y)
+	{
+		mGame.onTouchEvent(0, 0, x, y, x, y);
+		Frames(1);
+		mGame.onTouchEvent(1, 0, x, y, x, y);
+		Frames(1);
+	}
+
+	private GameStage FindStage()
+	{
+		for(int i = 0; i < mGame.GetChildCount(); i++)
+		{
+			BaseObject o = mGame.GetChildByIdx(i);
+			if(o instanceof GameStage)
+				return (GameStage)o;
+		}
+		return null;
+	}
+
+	/** The showing messages end as they would on screen (the next serve's call too), then the user's court (0) wins a point. */
+	private int UserPoint(GameStage stage)
+	{
+		for(int i = 0; i < 5 && stage.GetGameMessage() != null; i++)
+			stage.GetGameMessage().Destroy();
+		stage.SetPointUp(0);
+		return stage.GetGameMessageType();
+	}
+
+	/** Title, then the menu's singles button: the stage the menu creates runs its frames. */
+	@Test
+	public void menuSinglesStartsAStageThatRunsFrames() throws Exception
+	{
+		StartShell();
+		Tap(640, 400);					// title -> menu
+		Tap(1140, 700);					// "단식경기" (BUTTON_6) at w-250, 100+550, 220x100
+		Thread.sleep(150);				// the menu's 100 ms load timer
+		Frames(1);
+
+		GameStage stage = FindStage();
+		assertNotNull(stage);
+		int frame = stage.GetFrame();
+		int st=-1; long t0=System.currentTimeMillis();
+		for(int i=0;i<1500;i++){ Frames(1); if(stage.mGameState!=st){ st=stage.mGameState; System.out.println("XX frame "+i+" state "+st+" pts "+stage.mGamePoint[0]+"-"+stage.mGamePoint[1]+" msg "+stage.GetGameMessageType()); } }
+		System.out.println("XX ms "+(System.currentTimeMillis()-t0)+" released "+(FindStage()==null));
+		assertTrue(stage.GetFrame() > frame);
+	}
+
+	/** 3-3 is deuce, 4-3 advantage, 5-3 a won game; the menu then counts the win in gamedata.sav. */
+	@Test
+	public void deuceAdvantageAndWinFeedTheMenuStreak() throws Exception
+	{
+		StartShell();
+		Tap(640, 400);
+		Tap(1140, 700);
+		Thread.sleep(150);
+		Frames(1);
+		GameStage stage = FindStage();
+		int wins = stage.mWinCount;
+
+		stage.mGamePoint[0] = 2;
+		stage.mGamePoint[1] = 3;
+		assertEquals(GameMessage.GAMEMESSAGETYPE_DEUCE, UserPoint(stage));
+		assertEquals(GameMessage.GAMEMESSAGETYPE_ADVANTAGE, UserPoint(stage));
+		assertEquals(GameMessage.GAMEMESSAGETYPE_WIN, UserPoint(stage));
+		assertEquals(wins + 1, stage.mWinCount);
+
+		mGame.AddChild(new MainMenuPage(0, 0, 1280, 800));
+		byte[] buf = new byte[28];
+		assertEquals(28, new FileManager(mGame.mActivity).Read("gamedata.sav", buf, 0, 28));
+		assertEquals(1, WipiTools.GetIntFromByteArray(buf, 0));		// win streak
+		assertEquals(0, WipiTools.GetIntFromByteArray(buf, 4));		// points cleared once counted
+	}
+}

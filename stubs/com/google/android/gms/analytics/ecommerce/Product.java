@@ -1,0 +1,20 @@
+// Stand-in for Google Play services' com.google.android.gms.analytics.ecommerce.Product: a product for a hit (analytics are dropped).
+package com.google.android.gms.analytics.ecommerce;
+
+public class Product {
+	public Product setId(String id) {
+		return this;
+	}
+
+	public Product setName(String name) {
+		return this;
+	}
+
+	public Product setPrice(double price) {
+		return this;
+	}
+
+	public Product setQuantity(int quantity) {
+		return this;
+	}
+}
