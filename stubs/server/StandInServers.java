@@ -206,7 +206,7 @@ public class StandInServers
 	/**
 	 * Each request is a 4-byte big-endian length and a path ("/board/info_gooen.dat" or "/board/<file>"); each reply a
 	 * 4-byte length and the bytes (length 0: no such file). An info file is made from the folder data/moregames/<type>:
-	 * its date (the newest file's), then one line "<path>,<package>" per banner <package>.png.
+	 * the date of the list (today's, by the clock), then one line "<path>,<package>" per banner <package>.png.
 	 */
 	private void serveDL(Socket so)
 	{
@@ -233,9 +233,7 @@ public class StandInServers
 		String[] files = dir.list((d, n) -> n.endsWith(".png"));
 		if (files == null) return new byte[0];
 		Arrays.sort(files);
-		long newest = 0;
-		for (String n : files) newest = Math.max(newest, new File(dir, n).lastModified());
-		StringBuilder sb = new StringBuilder(new SimpleDateFormat("yyyyMMdd").format(new Date(newest))).append("\n");
+		StringBuilder sb = new StringBuilder(new SimpleDateFormat("yyyyMMdd").format(new Date())).append("\n");
 		for (String n : files) sb.append(path).append(n).append(",").append(n.replace(".png", "")).append("\n");
 		return sb.toString().getBytes("UTF-8");
 	}

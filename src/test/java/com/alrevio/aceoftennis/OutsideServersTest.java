@@ -141,10 +141,10 @@ public class OutsideServersTest
 		CommonDL dl = CommonDL.More_GetInstance(controller.get());
 		await(() -> dl.More_GetDLInfo() != null);
 		DLInfo[] info = dl.More_GetDLInfo();
+		assertEquals(2, info.length);
 		String[] names = { info[0].strFile, info[1].strFile };
 		Arrays.sort(names);
 		assertArrayEquals(new String[] { "com.example.billiards.png", "com.example.darts.png" }, names);
-		assertEquals(2, info.length);
 		assertArrayEquals(Files.readAllBytes(new File(board, "com.example.darts.png").toPath()),
 				Files.readAllBytes(new File(dl.m_strWritePath + "com.example.darts.png").toPath()));
 

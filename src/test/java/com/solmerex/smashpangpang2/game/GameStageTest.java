@@ -83,9 +83,9 @@ public class GameStageTest
 		return stage.GetGameMessageType();
 	}
 
-	/** Title, then the menu's singles button: the stage the menu creates runs its frames. */
+	/** Title, then the menu's singles button: the stage the menu creates runs its frames up to a serve in play. */
 	@Test
-	public void menuSinglesStartsAStageThatRunsFrames() throws Exception
+	public void menuSinglesStartsAStageThatServesIntoPlay() throws Exception
 	{
 		StartShell();
 		Tap(640, 400);					// title -> menu
@@ -95,11 +95,17 @@ public class GameStageTest
 
 		GameStage stage = FindStage();
 		assertNotNull(stage);
-		int frame = stage.GetFrame();
-		int st=-1; long t0=System.currentTimeMillis();
-		for(int i=0;i<1500;i++){ Frames(1); if(stage.mGameState!=st){ st=stage.mGameState; System.out.println("XX frame "+i+" state "+st+" pts "+stage.mGamePoint[0]+"-"+stage.mGamePoint[1]+" msg "+stage.GetGameMessageType()); } }
-		System.out.println("XX ms "+(System.currentTimeMillis()-t0)+" released "+(FindStage()==null));
-		assertTrue(stage.GetFrame() > frame);
+		Frames(20);
+		Tap(640, 400);					// skips the VS layer
+		boolean play = false;
+		for(int i = 0; i < 600 && !play; i++)
+		{
+			if(i % 100 == 50)
+				Tap(640, 600);			// a player's tap, for a serve of the user's
+			Frames(1);
+			play = stage.mGameState == GameStage.GAMESTATE_PLAY;
+		}
+		assertTrue(play);
 	}
 
 	/** 3-3 is deuce, 4-3 advantage, 5-3 a won game; the menu then counts the win in gamedata.sav. */

@@ -1,0 +1,171 @@
+package host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solmerex.base.BaseActivity;
+import com.solmerex.base.BaseGame;
+import com.solmerex.base.BaseObject;
+import com.solmerex.base.BaseView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * The device's part, inside a Robolectric run: launches an activity, calls its renderer as the GL thread would
+ * (with a GL10 whose calls do nothing), runs the main looper and clock between frames, delivers touches and the
+ * back key, and tells which pages and windows are up. Used by the start (host.Start) and by the tests.
+ */
+public class Device {
+	public static final int FRAME_MS = 33;
+	public final ActivityController<? extends BaseActivity> controller;
+	public final BaseGame game;
+	public final BaseView view;
+	public final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+			(p, m, a) -> m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
+
+	/** Launches the activity with the phone network in the given country (e.g. "us", "kr", "de"). */
+	public Device(Class<? extends BaseActivity> activity, String country) throws Exception {
+		registerSounds(com.alrevio.aceoftennis.R.raw.class);
+		controller = Robolectric.buildActivity(activity);
+		TelephonyManager tm = (TelephonyManager) controller.get().getSystemService(Context.TELEPHONY_SERVICE);
+		Shadows.shadowOf(tm).setNetworkCountryIso(country);
+		controller.setup();
+		view = controller.get().GetBaseView();
+		Field f = BaseView.class.getDeclaredField("mBaseGame");
+		f.setAccessible(true);
+		game = (BaseGame) f.get(view);
+		game.onSurfaceCreated(gl, null);
+		game.onSurfaceChanged(gl, 1280, 800);
+		frames(2);
+	}
+
+	/** Frames at the device's pace: the game's timers read the wall clock, the looper the shadow clock. */
+	public void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			game.onDrawFrame(gl);
+			try { Thread.sleep(FRAME_MS); } catch (InterruptedException e) { return; }
+			ShadowLooper.idleMainLooper(FRAME_MS, TimeUnit.MILLISECONDS);
+		}
+	}
+
+	public void tap(float x, float y) {
+		touch(view, MotionEvent.ACTION_DOWN, x, y);
+		frames(2);
+		touch(view, MotionEvent.ACTION_UP, x, y);
+		frames(10);
+	}
+
+	public void drag(float x1, float y1, float x2, float y2) {
+		touch(view, MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 10; i++) {
+			frames(1);
+			touch(view, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+		}
+		touch(view, MotionEvent.ACTION_UP, x2, y2);
+		frames(10);
+	}
+
+	/** The back key goes to a dialog that is up, else to the activity. */
+	public void back() {
+		Dialog d = dialog();
+		if (d != null) d.onBackPressed(); else controller.get().onBackPressed();
+		frames(10);
+	}
+
+	/** Presses the Android view with this id name, in a dialog that is up or in the activity. */
+	public boolean press(String idName) {
+		int id = controller.get().getResources().getIdentifier(idName, "id", controller.get().getPackageName());
+		Dialog d = dialog();
+		View v = d != null && d.findViewById(id) != null ? d.findViewById(id) : controller.get().findViewById(id);
+		if (v == null) return false;
+		touch(v, MotionEvent.ACTION_DOWN, 1, 1);
+		touch(v, MotionEvent.ACTION_UP, 1, 1);
+		frames(10);
+		return true;
+	}
+
+	public Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** The first object of this class under the game root, breadth first. */
+	public <T> T find(Class<T> cls) {
+		java.util.ArrayDeque<BaseObject> q = new java.util.ArrayDeque<>();
+		q.add(game);
+		while (!q.isEmpty()) {
+			BaseObject o = q.poll();
+			if (cls.isInstance(o)) return cls.cast(o);
+			for (int i = 0; i < o.GetChildCount(); i++) if (o.GetChildByIdx(i) != null) q.add(o.GetChildByIdx(i));
+		}
+		return null;
+	}
+
+	/** Pages and windows under the game root (two levels), an Android dialog that is up, an activity started. */
+	public String screen() {
+		StringBuilder sb = new StringBuilder("  pages: ");
+		tree(sb, game, 0);
+		Dialog d = dialog();
+		if (d != null) sb.append("\n  dialog: ").append(texts(d.getWindow().getDecorView()));
+		Intent next = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+		if (next != null) sb.append("\n  started: ").append(next.getComponent() != null ? next.getComponent().getClassName() : next.toString());
+		return sb.toString();
+	}
+
+	public void close() {
+		controller.pause().stop().destroy();
+	}
+
+	static void touch(View v, int action, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+		v.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	static void tree(StringBuilder sb, BaseObject o, int depth) {
+		for (int i = 0; i < o.GetChildCount(); i++) {
+			BaseObject c = o.GetChildByIdx(i);
+			if (c == null) continue;
+			sb.append(c.getClass().getSimpleName());
+			if (depth < 1 && c.GetChildCount() > 0) { sb.append("["); tree(sb, c, depth + 1); sb.append("]"); }
+			sb.append(' ');
+		}
+	}
+
+	static String texts(View v) {
+		if (v instanceof TextView) return "\"" + ((TextView) v).getText() + "\" ";
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+		return sb.toString();
+	}
+
+	/** A device decodes each raw sound; here each is registered with the media shadow at one second. */
+	static void registerSounds(Class<?> raw) throws IllegalAccessException {
+		for (Field f : raw.getFields()) {
+			String uri = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + f.getInt(null);
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
+		}
+	}
+}
