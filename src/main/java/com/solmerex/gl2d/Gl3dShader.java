@@ -360,7 +360,7 @@ public class Gl3dShader
 		return shader;
 	}
 
-	private static int CreateProgram(String vertexsource, String fragmentsource)
+	public static int CreateProgram(String vertexsource, String fragmentsource)
 	{
 		int program = GLES20.glCreateProgram();
 		int vs = LoadShader(GLES20.GL_VERTEX_SHADER, vertexsource);

@@ -1,7 +1,6 @@
 package com.solmerex.smashpangpang2.game;
 
-import android.opengl.GLES20;
-import android.util.Log;
+import com.solmerex.gl2d.Gl3dShader;
 
 /**
  * The game's own GLES2 programs. mProgram_Image_Skinning_Simple is the skinned mesh of
@@ -37,35 +36,6 @@ public class Shader
 
 	public static void onSurfaceCreated()
 	{
-		mProgram_Image_Skinning_Simple = CreateProgram(VS_IMAGE_SKINNING_SIMPLE, FS_IMAGE_SIMPLE);
-	}
-
-	private static int LoadShader(int type, String source)
-	{
-		int shader = GLES20.glCreateShader(type);
-		GLES20.glShaderSource(shader, source);
-		GLES20.glCompileShader(shader);
-		int[] compiled = new int[1];
-		GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compiled, 0);
-		if(compiled[0] == 0)
-		{
-			Log.e("Shader", GLES20.glGetShaderInfoLog(shader));
-			GLES20.glDeleteShader(shader);
-			return 0;
-		}
-		return shader;
-	}
-
-	private static int CreateProgram(String vertexsource, String fragmentsource)
-	{
-		int program = GLES20.glCreateProgram();
-		int vs = LoadShader(GLES20.GL_VERTEX_SHADER, vertexsource);
-		int fs = LoadShader(GLES20.GL_FRAGMENT_SHADER, fragmentsource);
-		GLES20.glAttachShader(program, vs);
-		GLES20.glAttachShader(program, fs);
-		GLES20.glLinkProgram(program);
-		GLES20.glDeleteShader(vs);
-		GLES20.glDeleteShader(fs);
-		return program;
+		mProgram_Image_Skinning_Simple = Gl3dShader.CreateProgram(VS_IMAGE_SKINNING_SIMPLE, FS_IMAGE_SIMPLE);
 	}
 }
