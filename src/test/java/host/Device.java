@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.solmerex.base.BaseActivity;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -41,6 +43,9 @@ public class Device {
 	public final ActivityController<? extends BaseActivity> controller;
 	public final BaseGame game;
 	public final BaseView view;
+	/** An activity of this app that the game started (the terms page, ...): commands act on it until it finishes. */
+	private Activity mTop;
+	private ShadowActivity.IntentForResult mTopIntent;
 	public final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
 			(p, m, a) -> m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
 
@@ -62,6 +67,7 @@ public class Device {
 
 	/** Frames at the device's pace: the game's timers read the wall clock, the looper the shadow clock. */
 	public void frames(int n) {
+		follow();
 		for (int i = 0; i < n; i++) {
 			game.onDrawFrame(gl);
 			try { Thread.sleep(FRAME_MS); } catch (InterruptedException e) { return; }
@@ -89,7 +95,7 @@ public class Device {
 	/** The back key goes to a dialog that is up, else to the activity. */
 	public void back() {
 		Dialog d = dialog();
-		if (d != null) d.onBackPressed(); else controller.get().onBackPressed();
+		if (d != null) d.onBackPressed(); else top().onBackPressed();
 		frames(10);
 	}
 
@@ -97,12 +103,54 @@ public class Device {
 	public boolean press(String idName) {
 		int id = controller.get().getResources().getIdentifier(idName, "id", controller.get().getPackageName());
 		Dialog d = dialog();
-		View v = d != null && d.findViewById(id) != null ? d.findViewById(id) : controller.get().findViewById(id);
+		View v = d != null && d.findViewById(id) != null ? d.findViewById(id) : top().findViewById(id);
 		if (v == null) return false;
 		touch(v, MotionEvent.ACTION_DOWN, 1, 1);
 		touch(v, MotionEvent.ACTION_UP, 1, 1);
 		frames(10);
 		return true;
+	}
+
+	/** Clicks the first view of the top activity or dialog that shows this text (a check box not yet checked). */
+	public boolean click(String text) {
+		View v = withText(dialog() != null ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView(), text);
+		if (v == null) return false;
+		v.performClick();
+		frames(10);
+		return true;
+	}
+
+	static View withText(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)
+				&& !(v instanceof CompoundButton && ((CompoundButton) v).isChecked())) return v;
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = withText(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** The activity the commands act on: one of this app that the game started, else the launched one. */
+	public Activity top() {
+		return mTop != null ? mTop : controller.get();
+	}
+
+	/** Starts an activity of this app that the game asked for, and hands its result back when it finishes. */
+	void follow() {
+		if (mTop != null && mTop.isFinishing()) {
+			ShadowActivity s = Shadows.shadowOf(mTop);
+			Shadows.shadowOf(controller.get()).receiveResult(mTopIntent.intent, s.getResultCode(), s.getResultIntent());
+			mTop = null;
+		}
+		ShadowActivity.IntentForResult next = mTop == null ? Shadows.shadowOf(controller.get()).getNextStartedActivityForResult() : null;
+		if (next != null && next.intent.getComponent() != null && next.intent.getComponent().getPackageName().equals(controller.get().getPackageName())) {
+			mTopIntent = next;
+			try {
+				mTop = Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class), next.intent).setup().get();
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 	}
 
 	public Dialog dialog() {
@@ -122,14 +170,14 @@ public class Device {
 		return null;
 	}
 
-	/** Pages and windows under the game root (two levels), an Android dialog that is up, an activity started. */
+	/** Pages and windows under the game root (two levels), an Android dialog that is up, an activity on top. */
 	public String screen() {
+		follow();
 		StringBuilder sb = new StringBuilder("  pages: ");
 		tree(sb, game, 0);
 		Dialog d = dialog();
 		if (d != null) sb.append("\n  dialog: ").append(texts(d.getWindow().getDecorView()));
-		Intent next = Shadows.shadowOf(controller.get()).getNextStartedActivity();
-		if (next != null) sb.append("\n  started: ").append(next.getComponent() != null ? next.getComponent().getClassName() : next.toString());
+		if (mTop != null) sb.append("\n  activity: ").append(mTop.getClass().getSimpleName()).append(' ').append(texts(mTop.getWindow().getDecorView()));
 		return sb.toString();
 	}
 

@@ -15,7 +15,8 @@ import java.io.InputStreamReader;
 /**
  * The start: runs one program in its host, Robolectric, with the device's part done by host.Device.
  * Usage: java host.Start game|shell [commandfile]; commands from the file or standard input:
- * tap X Y · drag X1 Y1 X2 Y2 · back · wait N (frames) · press VIEW_ID (an Android dialog's view) · quit.
+ * tap X Y · drag X1 Y1 X2 Y2 · back · wait N (frames) · press VIEW_ID (an Android dialog's view) ·
+ * click TEXT (an Android view showing TEXT, e.g. a check box of the terms page) · quit.
  * After each command it prints which pages and windows are up. System properties: start.country (the phone
  * network's country, default "us"; empty lets the GDPR server decide), start.servers=off (the outside servers down;
  * by default their stand-ins in stubs/server run on this machine).
@@ -53,7 +54,8 @@ public class Start {
 				case "back": d.back(); break;
 				case "wait": d.frames(Integer.parseInt(w[1])); break;
 				case "press": if (!d.press(w[1])) System.out.println("no view " + w[1]); break;
-				default: System.out.println("commands: tap X Y | drag X1 Y1 X2 Y2 | back | wait N | press VIEW_ID | quit"); continue;
+				case "click": if (!d.click(line.trim().substring(6))) System.out.println("no view shows " + line.trim().substring(6)); break;
+				default: System.out.println("commands: tap X Y | drag X1 Y1 X2 Y2 | back | wait N | press VIEW_ID | click TEXT | quit"); continue;
 				}
 				System.out.println("> " + line.trim() + "\n" + d.screen());
 			}
