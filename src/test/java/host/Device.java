@@ -165,7 +165,7 @@ public class Device {
 		while (!q.isEmpty()) {
 			BaseObject o = q.poll();
 			if (cls.isInstance(o)) return cls.cast(o);
-			for (int i = 0; i < o.GetChildCount(); i++) if (o.GetChildByIdx(i) != null) q.add(o.GetChildByIdx(i));
+			q.addAll(children(o));
 		}
 		return null;
 	}
@@ -192,12 +192,17 @@ public class Device {
 		e.recycle();
 	}
 
+	/** The live children (GetChildCount skips released ones, GetChildByIdx does not). */
+	public static java.util.List<BaseObject> children(BaseObject o) {
+		java.util.List<BaseObject> list = new java.util.ArrayList<>();
+		for (int i = 0; o.GetChildByIdx(i) != null; i++) if (!o.GetChildByIdx(i).mIsBaseObjectReleased) list.add(o.GetChildByIdx(i));
+		return list;
+	}
+
 	static void tree(StringBuilder sb, BaseObject o, int depth) {
-		for (int i = 0; i < o.GetChildCount(); i++) {
-			BaseObject c = o.GetChildByIdx(i);
-			if (c == null) continue;
+		for (BaseObject c : children(o)) {
 			sb.append(c.getClass().getSimpleName());
-			if (depth < 1 && c.GetChildCount() > 0) { sb.append("["); tree(sb, c, depth + 1); sb.append("]"); }
+			if (depth < 1 && !children(c).isEmpty()) { sb.append("["); tree(sb, c, depth + 1); sb.append("]"); }
 			sb.append(' ');
 		}
 	}
@@ -209,11 +214,14 @@ public class Device {
 		return sb.toString();
 	}
 
-	/** A device decodes each raw sound; here each is registered with the media shadow at one second. */
-	static void registerSounds(Class<?> raw) throws IllegalAccessException {
+	/**
+	 * A device decodes each raw sound; here each is registered with the media shadow, as a track of an hour: the
+	 * shadow's completion of a track that is sought back and started again can post itself without end.
+	 */
+	public static void registerSounds(Class<?> raw) throws IllegalAccessException {
 		for (Field f : raw.getFields()) {
 			String uri = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + f.getInt(null);
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		}
 	}
 }

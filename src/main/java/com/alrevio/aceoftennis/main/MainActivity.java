@@ -404,6 +404,16 @@ public class MainActivity extends ActivityGoogle implements GameHelper.GameHelpe
 
 	@Override
 	protected void onDestroy() {
+		// An instance that finished at once in initActivity only balances its count; the statics
+		// cleared below belong to the instance still running.
+		if(mActivityWaiting)
+		{
+			super.onDestroy();
+			mActivityCount--;
+			XmApi.onDestroy(this);
+			return;
+		}
+		
 		if(mGameHelper != null)
 		{
 			mGameHelper.destroy();
@@ -441,8 +451,7 @@ public class MainActivity extends ActivityGoogle implements GameHelper.GameHelpe
 		
 		super.onDestroy();
 		
-		// Lowering the count here lets the next launch start normally. This also runs for an
-		// instance that finished early, which balances its earlier increment.
+		// Lowering the count here lets the next launch start normally.
 		mActivityCount--;
 		
 		// xm api

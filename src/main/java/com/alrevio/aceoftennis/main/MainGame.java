@@ -18,6 +18,7 @@ import com.solmerex.smashpangpang2.game.Shader;
 import com.solmerex.smashpangpang2.globaldata.Global3dModel;
 import com.solmerex.smashpangpang2.globaldata.GlobalImage;
 import com.alrevio.aceoftennis.data.MainOption;
+import com.alrevio.aceoftennis.data.MainTime;
 import com.alrevio.aceoftennis.moregames.CrossPromotionProc;
 import com.alrevio.aceoftennis.net.PacketHandler;
 import com.alrevio.aceoftennis.page.PageHandler;
@@ -96,7 +97,9 @@ public class MainGame extends BaseGame implements GLSurfaceView.Renderer, BasePr
 		
 		mFM = new FileManager(mActivity);
 		GlobalSaveFile.Init(mFM);
-		MainOption.getInstance().load();
+		// No option file yet (first run): the first-run defaults.
+		if(!MainOption.getInstance().load())
+			MainOption.getInstance().init();
 		
 		GoogleData.init(mActivity);
 		PacketHandler.getInstance().setActivity(mActivity);
@@ -202,6 +205,8 @@ public class MainGame extends BaseGame implements GLSurfaceView.Renderer, BasePr
 			nLoadType = -1;
 		}
 		
+		// The game clock runs on between server checks (timers such as the free gift box read it).
+		MainTime.getInstance().calTime();
 		PacketHandler.getInstance().Step();
 		
 		int ret = super.Step();

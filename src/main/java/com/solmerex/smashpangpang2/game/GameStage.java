@@ -731,8 +731,9 @@ MoveCoinListener, VSLayerListener
 			{
 				serve = true;
 			}
+			// The user has no cards here: an empty socket set, which the match end counts.
 			gamestartdata = new GameStartData( 2, 2, 0, false, 150, 0.0F, 0, 0, serve, 0.0F, "test", stage, single, user,
-					userpet, com1, compet, null, null, 0, 0, false );
+					userpet, com1, compet, new CardSocketSet(), null, 0, 0, false );
 		}
 		else
 		{

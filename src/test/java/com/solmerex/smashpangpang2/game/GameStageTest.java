@@ -14,7 +14,6 @@ import com.solmerex.smashpangpang2.R;
 import com.solmerex.smashpangpang2.menu.MainMenuPage;
 import com.solmerex.wipi.WipiTools;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -23,9 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameStageTest
@@ -38,9 +34,7 @@ public class GameStageTest
 	/** The shell's root in a GL view, with the surface calls and sound decoding the device would do. */
 	private void StartShell() throws Exception
 	{
-		for(Field f : R.raw.class.getFields())
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + f.getInt(null)),
-				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		host.Device.registerSounds(R.raw.class);
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		mGame = new MainGame(1280, 800, 1280, 800);
 		new BaseView(activity, activity, true, false, false, mGame);
