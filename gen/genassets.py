@@ -21,7 +21,7 @@ TABLES = ['cyvarel', 'com/alrevio/aceoftennis/cyvarel', 'com/solmerex/smashpangp
 FONT = '/usr/share/fonts/truetype/nanum/NanumGothic.ttf'
 # Mesh names the code looks up with GetMesh and uses without a null check.
 NODES = ['racket', 'ball', 'Sparkling', 'BombWickSparkle', 'Bip01 L Hand'] + ['bone_Tack%02d' % i for i in range(1, 11)]
-FRAMES = 40  # animation length of every model, so frame-keyed events (up to frame 30) come round
+FRAMES = 60  # animation length of every model: past the last frame the code keys an event on (the power serve's 55)
 
 
 def tables():

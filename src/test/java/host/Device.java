@@ -16,6 +16,8 @@ import com.solmerex.base.BaseActivity;
 import com.solmerex.base.BaseGame;
 import com.solmerex.base.BaseObject;
 import com.solmerex.base.BaseView;
+import com.solmerex.base.Image;
+import com.solmerex.base.XYWHi;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -179,6 +181,27 @@ public class Device {
 		if (d != null) sb.append("\n  dialog: ").append(texts(d.getWindow().getDecorView()));
 		if (mTop != null) sb.append("\n  activity: ").append(mTop.getClass().getSimpleName()).append(' ').append(texts(mTop.getWindow().getDecorView()));
 		return sb.toString();
+	}
+
+	/**
+	 * The objects under the game root to this depth, one a line, indented by depth: class, user data, screen
+	 * rectangle (X,Y WxH, the coordinates tap takes), hidden where not visible. Plain images are left out.
+	 */
+	public String tree(int depth) {
+		StringBuilder sb = new StringBuilder();
+		lines(sb, game, 1, depth);
+		return sb.toString();
+	}
+
+	static void lines(StringBuilder sb, BaseObject o, int depth, int max) {
+		if (depth > max) return;
+		for (BaseObject c : children(o)) {
+			if (c.getClass() == Image.class) continue;
+			XYWHi r = c.GetScreenXYWHi();
+			sb.append("  ".repeat(depth)).append(c.getClass().getSimpleName()).append(' ').append(c.GetUserData()).append(' ')
+					.append(r.X).append(',').append(r.Y).append(' ').append(r.W).append('x').append(r.H).append(c.GetVisible() ? "\n" : " hidden\n");
+			lines(sb, c, depth + 1, max);
+		}
 	}
 
 	public void close() {

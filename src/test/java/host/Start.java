@@ -16,7 +16,8 @@ import java.io.InputStreamReader;
  * The start: runs one program in its host, Robolectric, with the device's part done by host.Device.
  * Usage: java host.Start game|shell [commandfile]; commands from the file or standard input:
  * tap X Y · drag X1 Y1 X2 Y2 · back · wait N (frames) · press VIEW_ID (an Android dialog's view) ·
- * click TEXT (an Android view showing TEXT, e.g. a check box of the terms page) · quit.
+ * click TEXT (an Android view showing TEXT, e.g. a check box of the terms page) · tree [DEPTH] (the objects under
+ * the game root with their screen rectangles, default 3 levels) · quit.
  * After each command it prints which pages and windows are up. System properties: start.country (the phone
  * network's country, default "us"; empty lets the GDPR server decide), start.servers=off (the outside servers down;
  * by default their stand-ins in stubs/server run on this machine).
@@ -55,7 +56,8 @@ public class Start {
 				case "wait": d.frames(Integer.parseInt(w[1])); break;
 				case "press": if (!d.press(w[1])) System.out.println("no view " + w[1]); break;
 				case "click": if (!d.click(line.trim().substring(6))) System.out.println("no view shows " + line.trim().substring(6)); break;
-				default: System.out.println("commands: tap X Y | drag X1 Y1 X2 Y2 | back | wait N | press VIEW_ID | click TEXT | quit"); continue;
+				case "tree": System.out.print("> " + line.trim() + "\n" + d.tree(w.length > 1 ? Integer.parseInt(w[1]) : 3)); continue;
+				default: System.out.println("commands: tap X Y | drag X1 Y1 X2 Y2 | back | wait N | press VIEW_ID | click TEXT | tree [DEPTH] | quit"); continue;
 				}
 				System.out.println("> " + line.trim() + "\n" + d.screen());
 			}

@@ -46,6 +46,7 @@ public class CrossPromotionWindow extends DynamicObject {
 		if(CrossPromotionData.isNowPageDrawable()) {
 			((MainGame)GetTopParent()).setFullSurface();
 			XYWH xywh = GetScreenXYWH();
+			if(CrossPromotionData.getNowPageImage().mTexture == -1) CrossPromotionData.getNowPageImage().Load();
 
 			/* 실제 늘어난 이미지 크기 구하기 */
 			float img_w = CrossPromotionData.getNowPageImageWidth();
@@ -112,7 +113,7 @@ public class CrossPromotionWindow extends DynamicObject {
 					return 0;
 				}
 			} else {
-				if(CrossPromotionData.isNowPageMoveable()) {
+				if(te.mAction == 1 && CrossPromotionData.isNowPageMoveable()) {
 					MainGame mg = (MainGame)GetTopParent();
 					((MainActivity)mg.getActivity()).showPlayStorePage(CrossPromotionData.getNowPagePackage());
 					close();

@@ -62,6 +62,7 @@ public class PromotionWindow extends DynamicObject {
         if (PromotionData.isNowPageDrawable()) {
             ((MainGame) GetTopParent()).setFullSurface();
             XYWH parent_xywh = GetScreenXYWH();
+            if (PromotionData.getNowPageImage().mTexture == -1) PromotionData.getNowPageImage().Load();
 
             float img_w = PromotionData.getNowPageImageWidth();
             float img_h = PromotionData.getNowPageImageHeight();

@@ -127,4 +127,30 @@ public class GameStageTest
 		assertEquals(1, WipiTools.GetIntFromByteArray(buf, 0));		// win streak
 		assertEquals(0, WipiTools.GetIntFromByteArray(buf, 4));		// points cleared once counted
 	}
+
+	/** A touch on a full gauge gives the jumping power serve: its racket hits the ball on frame 43 and gravity comes back on 55. */
+	@Test
+	public void fullGaugeServeLeavesTheRacket() throws Exception
+	{
+		StartShell();
+		Tap(640, 400);
+		Tap(1140, 700);
+		Thread.sleep(150);
+		Frames(1);
+		GameStage stage = FindStage();
+		Character user = stage.GetUserCharacter();
+		stage.SetServiceCharacterVSLayer(user, stage.GetComCharacter());	// the VS layer's coin toss, won
+		Frames(20);
+		Tap(640, 400);					// skips the VS layer
+		for(int i = 0; i < 600 && (stage.GetServiceGauge() == null || stage.GetServiceGauge().GetPower() < 15); i++)
+			Frames(1);
+		Tap(640, 600);					// touch-down on the full gauge
+		assertEquals(Character.MOTION_SUB_POWER, user.CHARA_Motion);
+
+		for(int i = 0; i < 100 && stage.mGameState == GameStage.GAMESTATE_SERVICE_SWING; i++)
+			Frames(1);
+		assertEquals(GameStage.GAMESTATE_PLAY, stage.mGameState);	// only the serve's hit (HitBall) starts play
+		Frames(30);
+		assertEquals(1.2f, user.mGravity, 0);
+	}
 }

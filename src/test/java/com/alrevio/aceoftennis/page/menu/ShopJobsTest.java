@@ -84,6 +84,7 @@ public class ShopJobsTest
 	private void toFreeMenu() throws Exception
 	{
 		toMenu();
+		MainSubData.getInstance().setEventAlarmReward(false);	// nor the 12:00 and 18:00 alarm reward, as at any other hour
 		d.find(GlobalTutorialScene.class).Release();
 		MainTutorial.getInstance().setTutorialStep(9999);
 		for (int i = 0; i < 5; i++) {

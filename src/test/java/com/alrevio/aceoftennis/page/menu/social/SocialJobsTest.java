@@ -14,6 +14,7 @@ import com.alrevio.aceoftennis.data.MainData;
 import com.alrevio.aceoftennis.data.MainMission;
 import com.alrevio.aceoftennis.data.MainOption;
 import com.alrevio.aceoftennis.data.MainPlayer;
+import com.alrevio.aceoftennis.data.MainSubData;
 import com.alrevio.aceoftennis.data.MainTime;
 import com.alrevio.aceoftennis.data.MainTutorial;
 import com.alrevio.aceoftennis.data.quest.QuestData;
@@ -96,6 +97,7 @@ public class SocialJobsTest
 		md.setUpdateVersion(MainActivity.getVersionInt());
 		md.setPreConnectTime(md.getConnectTime());
 		md.setDiffDays();
+		MainSubData.getInstance().setEventAlarmReward(false);	// nor the 12:00 and 18:00 alarm reward, as at any other hour
 		MenuPage.setMenuWindow();
 		d.find(MainMenuHandler.class).setMenuPage();
 		QuestData.getInstance().setScene();
