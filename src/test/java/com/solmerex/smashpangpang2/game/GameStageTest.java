@@ -77,17 +77,22 @@ public class GameStageTest
 		return stage.GetGameMessageType();
 	}
 
-	/** Title, then the menu's singles button: the stage the menu creates runs its frames up to a serve in play. */
-	@Test
-	public void menuSinglesStartsAStageThatServesIntoPlay() throws Exception
+	/** Title, then the menu's singles button: the stage the menu creates. */
+	private GameStage StartSingles() throws Exception
 	{
 		StartShell();
 		Tap(640, 400);					// title -> menu
 		Tap(1140, 700);					// "단식경기" (BUTTON_6) at w-250, 100+550, 220x100
 		Thread.sleep(150);				// the menu's 100 ms load timer
 		Frames(1);
+		return FindStage();
+	}
 
-		GameStage stage = FindStage();
+	/** Title, then the menu's singles button: the stage the menu creates runs its frames up to a serve in play. */
+	@Test
+	public void menuSinglesStartsAStageThatServesIntoPlay() throws Exception
+	{
+		GameStage stage = StartSingles();
 		assertNotNull(stage);
 		Frames(20);
 		Tap(640, 400);					// skips the VS layer
@@ -106,12 +111,7 @@ public class GameStageTest
 	@Test
 	public void deuceAdvantageAndWinFeedTheMenuStreak() throws Exception
 	{
-		StartShell();
-		Tap(640, 400);
-		Tap(1140, 700);
-		Thread.sleep(150);
-		Frames(1);
-		GameStage stage = FindStage();
+		GameStage stage = StartSingles();
 		int wins = stage.mWinCount;
 
 		stage.mGamePoint[0] = 2;
@@ -132,12 +132,7 @@ public class GameStageTest
 	@Test
 	public void fullGaugeServeLeavesTheRacket() throws Exception
 	{
-		StartShell();
-		Tap(640, 400);
-		Tap(1140, 700);
-		Thread.sleep(150);
-		Frames(1);
-		GameStage stage = FindStage();
+		GameStage stage = StartSingles();
 		Character user = stage.GetUserCharacter();
 		stage.SetServiceCharacterVSLayer(user, stage.GetComCharacter());	// the VS layer's coin toss, won
 		Frames(20);
