@@ -83,7 +83,7 @@ public class MainMail {
     public void removeAll() {
         if (mMail != null) {
             int cur_count = mMail.getCount();
-            for (int i = cur_count; i >= 0; --i) {
+            for (int i = cur_count - 1; i >= 0; --i) {
                 mMail.remove(i);
             }
         }
