@@ -324,6 +324,8 @@ public class SaveHandler {
                 queue = new ByteQueue(CipherSeed.decyption(dataTmp));
             }
             catch (Exception e) {
+                iSaveError = 1;
+                Debug.Log("@@@", "getLoadData decryption failed: " + e);
             }
         } else {
             queue = new ByteQueue(data);
@@ -451,8 +453,8 @@ public class SaveHandler {
     }
 
     /**
-     * Nothing in this class sets iSaveError to a nonzero value, so this stays false unless it is
-     * set elsewhere.
+     * getLoadData sets iSaveError to a nonzero value when decryption fails, so this reports true
+     * until initError() is called.
      */
     public static boolean isError() {
         boolean ret = false;
