@@ -107,8 +107,8 @@ public class CardOrderProc {
 			// other than 1 or 2 leaves every rank at 0, so index 0 returns the first card.
 			if (order_kind == 1) {
 				for (int i = 0; i < count; i ++) {
-					// The maxima start at 0, so a card with a negative equip number is never
-					// picked and its rank stays 0.
+					// The first unranked card is always taken as the starting pick, so a card
+					// with a negative equip number is still ranked.
 					int max_equip = 0;
 					int max_starlevel = 0;
 					int max_level = 0;
@@ -121,7 +121,7 @@ public class CardOrderProc {
 							if (mCardData != null) {
 								// The ">=" on level lets a later card with fully equal keys
 								// replace an earlier one, so ties rank the higher index first.
-								if (mCardData.getEquipNum().byteValue() > max_equip
+								if (max_index == -1 || mCardData.getEquipNum().byteValue() > max_equip
 										|| (mCardData.getEquipNum().byteValue() == max_equip && mCardData.getStarLevel() > max_starlevel)
 										|| (mCardData.getEquipNum().byteValue() == max_equip && mCardData.getStarLevel() == max_starlevel && mCardData.getLevelHandler().getLevel() >= max_level)) {
 									max_equip = mCardData.getEquipNum().byteValue();
@@ -133,7 +133,7 @@ public class CardOrderProc {
 						}
 					}
 					
-					// A pass that finds no card (null data, or negative keys) leaves that rank
+					// A pass that finds no card (null data) leaves that rank
 					// number unassigned.
 					if (max_index != -1) {
 						check[max_index] = 1;
@@ -154,7 +154,7 @@ public class CardOrderProc {
 						if (check[j] == 0) {
 							mCardData = getCardData(order_cardtype, j);
 							if (mCardData != null) {
-								if (mCardData.getEquipNum().byteValue() > max_equip
+								if (max_index == -1 || mCardData.getEquipNum().byteValue() > max_equip
 										|| (mCardData.getEquipNum().byteValue() == max_equip && mCardData.getID() >= max_id)) {
 									max_equip = mCardData.getEquipNum().byteValue();
 									max_id = mCardData.getID();
@@ -171,8 +171,8 @@ public class CardOrderProc {
 				}
 			}
 			
-			// Rank 0 is also the default value, so an unranked card can match index 0 before the
-			// real rank-0 card.
+			// Rank 0 is also the default value, so a slot left unranked (null data) can match
+			// index 0 before the real rank-0 card.
 			for (int i = 0; i < count; i ++) {
 				if (index == rank[i]) {
 					result_card = getCardData(order_cardtype, i);
