@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -139,8 +140,8 @@ public class AdmobHandler {
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// Destroys any earlier banner, but its layout stays added to the activity, so
-				// every call adds another full-screen layout.
+				// Removes the earlier banner's layout from the activity and destroys the banner.
+				removeAdLayout(mAdBannerView);
 				releaseBanner();
 
 				mAdBannerView = new AdView(mActivity);
@@ -165,6 +166,14 @@ public class AdmobHandler {
 		}, 0);
 	}
 	
+	private void removeAdLayout(AdView adView) {
+		if (adView != null && adView.getParent() instanceof View) {
+			View layout = (View) adView.getParent();
+			if (layout.getParent() instanceof ViewGroup)
+				((ViewGroup) layout.getParent()).removeView(layout);
+		}
+	}
+
 	private void releaseBanner() {
 		if (mAdBannerView != null) {
 			mAdBannerView.destroy();
@@ -265,6 +274,7 @@ public class AdmobHandler {
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				removeAdLayout(mAdMediumView);
 				releaseMedium();
 
 				mAdMediumView = new AdView(mActivity);
@@ -429,6 +439,7 @@ public class AdmobHandler {
 
 					public void onAdLoaded() { 
 						bAdFullLoaded = true;
+						iAdInterstitialUnLoadedCount = 0;
 					}
 					public void onAdFailedToLoad(int errorCode) {
 						if (++iAdInterstitialUnLoadedCount < MAX_TRYCOUNT)
