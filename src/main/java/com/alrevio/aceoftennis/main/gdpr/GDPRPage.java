@@ -141,10 +141,12 @@ public class GDPRPage {
 							case KeyEvent.KEYCODE_BACK:
 								// Back declines consent and keeps the dialog open. With no
 								// callback, setNotAgreed finishes the activity.
-								setNotAgreed();
-								if (mGDPRCallback != null) {
-						    		mGDPRCallback.onBackClicked();
-						    	}
+								if (event.getAction() == KeyEvent.ACTION_UP) {
+									setNotAgreed();
+									if (mGDPRCallback != null) {
+							    		mGDPRCallback.onBackClicked();
+							    	}
+								}
 								consumed = true;
 								break;
 							}
