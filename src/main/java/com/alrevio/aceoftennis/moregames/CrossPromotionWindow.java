@@ -68,7 +68,7 @@ public class CrossPromotionWindow extends DynamicObject {
 			/* x 버튼 그리기 */
 			float rect_size = 75 * rate;
 			float gap_size = 3 * rate;
-			float rect_x = xywh.X + img_x + img_w - img_x - rect_size - gap_size;
+			float rect_x = xywh.X + img_x + img_w - rect_size - gap_size;
 			float rect_y = xywh.Y + img_y + gap_size;
 			gl2ddraw.SetColor(0x71 << 16 | 0x17 << 8 | 0x17);
 			gl2ddraw.FillRect(rect_x, rect_y, rect_size, rect_size);
