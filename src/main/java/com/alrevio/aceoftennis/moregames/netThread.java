@@ -134,7 +134,7 @@ class netThread extends Thread
 			// 소켓 Close <<
 		}
 		// INFO 파일명 변경
-		m_CommDl.removeFile(strOrgInfo);
+		if (m_CommDl.existFile(strTmpInfo)) m_CommDl.removeFile(strOrgInfo);
 		if (m_CommDl.renameFile(strTmpInfo, strOrgInfo)) {
 			// 다운로드 정보 갱신
 			synchronized (this) {
