@@ -926,19 +926,14 @@ public class PacketHandler
     
     /**
      * Single callback for every Play Games request this class issues. The result type decides how
-     * mRecvBuff is filled. A non-OK status is turned into an error only for the ranking and score
-     * requests. Any other request left with a non-OK status gets no state change.
+     * mRecvBuff is filled. A non-OK status is turned into an error for every request.
      */
     @Override
     public void onResult(Result arg0) {
         Debug.Log(LOG_TAG, "onResult() : status = " + arg0.getStatus().getStatusCode());         
         if (arg0.getStatus().getStatusCode() != GamesStatusCodes.STATUS_OK) {
-            if ( nPacketID == 12100 || nPacketID == 12101 ||
-                    nPacketID == 12103 || nPacketID == 12104 ||
-                    nPacketID == 12000 || nPacketID == 12010 ) {
-                Debug.Log( LOG_TAG, "onResult() STEP_ERROR" );
-                iStep = STEP_ERROR;
-            }
+            Debug.Log( LOG_TAG, "onResult() STEP_ERROR" );
+            iStep = STEP_ERROR;
         } 
         else if (arg0 instanceof AppStateManager.StateListResult) {
             Debug.Log(LOG_TAG, "********* AppStateManager.StateListResult **********");
@@ -1149,9 +1144,10 @@ public class PacketHandler
         } else {            
             GameHelper gamehelper = GameHelper.getInstance();        
             
-            // When signed out, or when the call throws, iStep stays at STEP_END_SEND and no reply
-            // is delivered.
-            if (gamehelper.isSignedIn()) {
+            // When signed out, or when the call throws, an error is delivered.
+            if (gamehelper.isSignedIn() == false) {
+                iStep = STEP_ERROR;
+            } else {
                 long rawValue = buff.GetLong();
                 
                 try {   
@@ -1162,6 +1158,7 @@ public class PacketHandler
                     result.setResultCallback(this);
                 } 
                 catch (Exception e) {
+                    iStep = STEP_ERROR;
                     
                 }
             }
@@ -1175,7 +1172,9 @@ public class PacketHandler
         } else {            
             GameHelper gamehelper = GameHelper.getInstance();        
             
-            if (gamehelper.isSignedIn()) {
+            if (gamehelper.isSignedIn() == false) {
+                iStep = STEP_ERROR;
+            } else {
                 try {              
                     PendingResult<Leaderboards.SubmitScoreResult> result = Games.Leaderboards.submitScoreImmediate (
                             gamehelper.getApiClient(), 
@@ -1185,6 +1184,7 @@ public class PacketHandler
                     result.setResultCallback(this);
                 } 
                 catch (Exception e) {
+                    iStep = STEP_ERROR;
                     
                 }
             }
@@ -1207,7 +1207,9 @@ public class PacketHandler
     public void getChampionshipUserLeaderboardScore() {
         GameHelper gamehelper = GameHelper.getInstance();
         
-        if (gamehelper.isSignedIn()) {
+        if (gamehelper.isSignedIn() == false) {
+            iStep = STEP_ERROR;
+        } else {
             try {              
                 PendingResult<Leaderboards.LoadPlayerScoreResult> result = Games.Leaderboards.loadCurrentPlayerLeaderboardScore (
                         gamehelper.getApiClient(), 
@@ -1218,6 +1220,7 @@ public class PacketHandler
                 result.setResultCallback(this);
             } 
             catch (Exception e) {
+                iStep = STEP_ERROR;
                 
             }
         }
@@ -1226,7 +1229,9 @@ public class PacketHandler
     public void getMultiPlayUserLeaderboardScore() {
         GameHelper gamehelper = GameHelper.getInstance();
         
-        if (gamehelper.isSignedIn()) {
+        if (gamehelper.isSignedIn() == false) {
+            iStep = STEP_ERROR;
+        } else {
             try {              
                 PendingResult<Leaderboards.LoadPlayerScoreResult> result = Games.Leaderboards.loadCurrentPlayerLeaderboardScore (
                         gamehelper.getApiClient(), 
@@ -1237,6 +1242,7 @@ public class PacketHandler
                 result.setResultCallback(this);
             } 
             catch (Exception e) {
+                iStep = STEP_ERROR;
                 
             }
         }
@@ -1245,7 +1251,9 @@ public class PacketHandler
     public void getChampionshipLeaderboardList() {
         GameHelper gamehelper = GameHelper.getInstance();
         
-        if (gamehelper.isSignedIn()) {        
+        if (gamehelper.isSignedIn() == false) {
+            iStep = STEP_ERROR;
+        } else {
             try {            
                 // Requests up to 25 weekly public scores centred on the current player.
                 int max_count = 25;
@@ -1261,6 +1269,7 @@ public class PacketHandler
                 result_score.setResultCallback(this);
             }
             catch (Exception e) {
+                iStep = STEP_ERROR;
                 
             }
         }
@@ -1269,7 +1278,9 @@ public class PacketHandler
     public void getMultiPlayRankingList() {
         GameHelper gamehelper = GameHelper.getInstance();
         
-        if (gamehelper.isSignedIn()) {        
+        if (gamehelper.isSignedIn() == false) {
+            iStep = STEP_ERROR;
+        } else {
             try {            
                 int max_count = 25;
                 
@@ -1284,6 +1295,7 @@ public class PacketHandler
                 result_score.setResultCallback(this);
             }
             catch (Exception e) {
+                iStep = STEP_ERROR;
                 
             }
         }
@@ -1292,7 +1304,9 @@ public class PacketHandler
     public void getLeaderboardMetadata(String id) {
         GameHelper gamehelper = GameHelper.getInstance();
         
-        if (gamehelper.isSignedIn()) {
+        if (gamehelper.isSignedIn() == false) {
+            iStep = STEP_ERROR;
+        } else {
             try {
                 PendingResult<Leaderboards.LeaderboardMetadataResult> result = 
                         Games.Leaderboards.loadLeaderboardMetadata(gamehelper.getApiClient(), id, true);
@@ -1300,6 +1314,7 @@ public class PacketHandler
                 result.setResultCallback(this);
             }
             catch (Exception e) {                
+                iStep = STEP_ERROR;
                 
             }
         }
@@ -1329,6 +1344,7 @@ public class PacketHandler
             result.setResultCallback(this);
         }
         catch (Exception e) {
+            iStep = STEP_ERROR;
             
         }
     }
@@ -1352,6 +1368,7 @@ public class PacketHandler
                             byte[] buff2 = null; 
                             Snapshots.OpenSnapshotResult open_result1 = null;
                             Snapshots.OpenSnapshotResult open_result2 = null;
+                            boolean cloud_loaded = true;
                             
                             Debug.Log(LOG_TAG, "loadSnapshot() : " + getSnapshotName(0) + ", " + getSnapshotName(1));
                             try {
@@ -1370,22 +1387,30 @@ public class PacketHandler
                                 
                             }
                             
-                            // A snapshot that fails to open, or whose call throws, gives a null
-                            // buffer. This is passed on, so that prioritySaveData treats it as
-                            // empty.
-                            if (open_result1 != null && open_result1.getStatus().isSuccess()) {
+                            // A snapshot that fails to open or to be read, or whose call throws,
+                            // gives a null buffer. This is passed on, so that prioritySaveData
+                            // treats it as empty, and cloud saves stay off for this session.
+                            if (open_result1 != null && (open_result1.getStatus().isSuccess() ||
+                                    open_result1.getStatus().getStatusCode() == GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT)) {
                                 buff1 = getSnapshotData(open_result1);
                             }
+                            if (buff1 == null) {
+                                cloud_loaded = false;
+                            }
                             
-                            if (open_result2 != null && open_result2.getStatus().isSuccess()) {
+                            if (open_result2 != null && (open_result2.getStatus().isSuccess() ||
+                                    open_result2.getStatus().getStatusCode() == GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT)) {
                                 buff2 = getSnapshotData(open_result2);
+                            }
+                            if (buff2 == null) {
+                                cloud_loaded = false;
                             }
                             
                             if (mLoadSnapshotListener != null) {
-                            	// A successful signed-in load is what later allows saveSnapshot to
-                            	// write. Until this runs, cloud saves are skipped.
-                            	mGooglePlayEnable = true;
-                            	Debug.Log(LOG_TAG, "mGooglePlayEnable = true");
+                            	// A signed-in load that read both snapshots is what later allows
+                            	// saveSnapshot to write. Until then, cloud saves are skipped.
+                            	mGooglePlayEnable = cloud_loaded;
+                            	Debug.Log(LOG_TAG, "mGooglePlayEnable = " + cloud_loaded);
                             	// Runs on the background thread, so onLoadSnapshotData and its
                             	// file reads do too.
                             	mLoadSnapshotListener.onLoadSnapshotData(buff1, buff2);
@@ -1466,7 +1491,7 @@ public class PacketHandler
     /**
      * Resolves a conflict by keeping the snapshot modified later. It then retries with the result
      * of resolveConflict, up to MAX_SNAPSHOT_RESOLVE_RETRIES times, after which it gives up and
-     * returns null.
+     * returns null. It also returns null when resolveConflict throws.
      */
     Snapshot processSnapshotOpenResult(Snapshots.OpenSnapshotResult result, int retryCount) {
         Snapshot mResolvedSnapshot = null;
@@ -1508,11 +1533,9 @@ public class PacketHandler
                                                         mResolvedSnapshot).await();
                 } 
                 catch (Exception e) {
-                    
+                    return null;
                 }
                 
-                // If resolveConflict threw, conflict_result is null here, and the recursive call
-                // dereferences it.
                 return processSnapshotOpenResult(conflict_result, iConflictTryCount);
             } 
             else {
@@ -1528,13 +1551,16 @@ public class PacketHandler
     }
     
     /**
-     * Does nothing until a cloud load has succeeded in this session. Without that guard, the cloud
+     * Writes nothing to the cloud until a cloud load has succeeded in this session. Without that guard, the cloud
      * data could be overwritten before it was read.
      */
     public void saveSnapshot(SaveSnapshotListener listener) {
     	Debug.Log(LOG_TAG, "saveSnapshot()1");
     	if (mGooglePlayEnable == false) {
     		Debug.Log(LOG_TAG, "saveSnapshot SKIP");
+    		if (listener != null) {
+    			listener.onSaveSnapshotResult(1);
+    		}
     		return;
     	}
     	Debug.Log(LOG_TAG, "saveSnapshot()2");
