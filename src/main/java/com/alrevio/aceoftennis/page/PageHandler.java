@@ -2311,7 +2311,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 			send_buffer.Add(mUserCharacter.CHARA_Avility_Str);
 			send_buffer.Add(mUserCharacter.CHARA_Avility_Spd);
 			send_buffer.Add(mUserCharacter.CHARA_Avility_Acc);
-			send_buffer.Add(mUserCharacter.CHARA_Avility_Str);
+			send_buffer.Add(mUserCharacter.CHARA_Avility_Sta);
 			send_buffer.Add(mUserCharacter.CHARA_Avility_Luk);
 			
 			send_buffer.Add(mGRM.getMyParticipantID());
