@@ -46,6 +46,7 @@ public class AlarmRewardWindow extends LocalMainMessageWindow implements GlobalW
 	
 	private int iRewardType;
 	private int iRewardCount;
+	private boolean bRewardCredited = false;
 	
 	private PacketHandler mPacketHandler;
 	
@@ -114,11 +115,15 @@ public class AlarmRewardWindow extends LocalMainMessageWindow implements GlobalW
 	 */
 	private void close()
 	{
-		AssetHandler asset_handler = AssetHandler.getInstance();
-		asset_handler.calAsset(iRewardType, iRewardCount);
-		
-		// sound
-		GlobalSoundMenu.playSound(R.raw.menu_asset);
+		if(!bRewardCredited)
+		{
+			bRewardCredited = true;
+			AssetHandler asset_handler = AssetHandler.getInstance();
+			asset_handler.calAsset(iRewardType, iRewardCount);
+			
+			// sound
+			GlobalSoundMenu.playSound(R.raw.menu_asset);
+		}
 		
 		// Packet 13004 saves assets; the progress bar runs until onPacket or onErrorPacket stops
 		// it.
@@ -171,7 +176,7 @@ public class AlarmRewardWindow extends LocalMainMessageWindow implements GlobalW
 	public void onErrorPacket(int packet_id, ByteQueue queue) 
 	{
 		// On error the bar stops but the window stays open, and the asset was already credited
-		// locally, so pressing again credits it again.
+		// locally, so pressing again only sends the save again.
 		MainGame.stopProgressBar();
 	}
 }
