@@ -60,6 +60,7 @@ public class RankingRewardWindow extends LocalMainMessageWindow implements Globa
 	private int iRewardListLength;
 	private int iRewardType[];
 	private int iRewardCount[];
+	private boolean bRewardGranted = false;
 		
 	public RankingRewardWindow(int iType) {
 		super(X, Y, W, H, 2);
@@ -234,6 +235,12 @@ public class RankingRewardWindow extends LocalMainMessageWindow implements Globa
 	 * the window itself closes only after the save packet is answered in onPacket.
 	 */
 	private void close() {
+		if(bRewardGranted) {
+			sendSave();
+			MainGame.startProgressBar(25);
+			return;
+		}
+		bRewardGranted = true;
 		int iWeek = MainPlayer.getPSTWeekOfYear();
 		
 		if(iType == WIDNOW_CHAMPIONSHIP) {
@@ -318,10 +325,14 @@ public class RankingRewardWindow extends LocalMainMessageWindow implements Globa
 		
 		GlobalSoundMenu.playSound(R.raw.menu_cash);
 
-		mPacketHandler.setPacket(10030);
-		mPacketHandler.send(this);
+		sendSave();
 		
 		MainGame.startProgressBar(25);	
+	}
+	
+	private void sendSave() {
+		mPacketHandler.setPacket(10030);
+		mPacketHandler.send(this);
 	}
 	
 	@Override
