@@ -116,10 +116,12 @@ public class UpdateRewardWindow extends LocalMainMessageWindow implements Global
 		main_data.setUpdateReward(true);
 		main_data.setUpdateVersion(MainActivity.getVersionInt());
 		
-		AssetHandler mAssetHandler = AssetHandler.getInstance();
-		mAssetHandler.calAsset(iRewardType, iRewardCount);
-		
-		GlobalSoundMenu.playSound(R.raw.menu_cash);
+		if(!bClose) {
+			AssetHandler mAssetHandler = AssetHandler.getInstance();
+			mAssetHandler.calAsset(iRewardType, iRewardCount);
+			
+			GlobalSoundMenu.playSound(R.raw.menu_cash);
+		}
 
 		mPacketHandler.setPacket(packet_id);
 		mPacketHandler.send(this);
