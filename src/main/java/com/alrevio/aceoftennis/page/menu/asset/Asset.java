@@ -176,6 +176,10 @@ public class Asset
         else if ( heart < MaxCount )
         {
             calChargeTime( nnow );
+            if ( getCount() >= MaxCount )
+            {
+                setStartTime( nnow );
+            }
         }
 
         // Only a positive count is checked here, so a cost larger than the count is refused later
