@@ -43,8 +43,8 @@ public class AttendanceWindow extends LocalMainWindow implements PacketHandlerLi
 	private final int REWARD_COLUMN     = 3;
 	
 	/**
-	 * Cap on save attempts; each attempt grants the reward again, so retries and closing both stop
-	 * after this many.
+	 * Cap on save attempts; only the first attempt grants the reward, and retries and closing both
+	 * stop after this many.
 	 */
 	private final int MAX_SAVE_TRY		= 5;
 	
@@ -204,7 +204,7 @@ public class AttendanceWindow extends LocalMainWindow implements PacketHandlerLi
 	private void save()
 	{
 		GlobalSoundMenu.playSound(R.raw.menu_asset);
-		// The counter goes up before granting, so MAX_SAVE_TRY bounds the total number of grants.
+		// The counter goes up before granting; only the first attempt grants, later ones only resend.
 		iSaveTryCount++;
 		
 		int index;
@@ -213,7 +213,7 @@ public class AttendanceWindow extends LocalMainWindow implements PacketHandlerLi
 		int i;
 		
 		index = iAttendanceIndex;
-		reward_type = getRewardType(index);
+		reward_type = (iSaveTryCount == 1) ? getRewardType(index) : 0;
 		int reward_count = getRewardCount(index);
 		
 		switch(reward_type)
