@@ -72,7 +72,7 @@ public class CharaInfoBoard extends BaseObject {
         gl2ddraw.DrawImageScale(
                 GlobalImageBase.ImgProfilePlayer[2],
                 xywh.X,
-                xywh.Y,
+                xywh.Y + 70,
                 xywh.W,
                 xywh.H - 70,
                 0,
