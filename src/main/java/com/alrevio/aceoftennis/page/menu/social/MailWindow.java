@@ -74,6 +74,7 @@ public class MailWindow extends LocalMainWindow implements BaseButtonListener,
 	
 	private int nUnitListCount;
 	private int nUnitNowCount;
+	private int nUnitRemovedCount;
 	private int iMailRecvType;
 	private int iRewardID;
 	/*=========================================================================*
@@ -149,7 +150,7 @@ public class MailWindow extends LocalMainWindow implements BaseButtonListener,
 			if(board != null)
 			{
 				int i = nUnitNowCount;
-				MailListUnit unit = new MailListUnit(mMainMail.getMailSet().getUnitByIndex(i));
+				MailListUnit unit = new MailListUnit(mMainMail.getMailSet().getUnitByIndex(i - nUnitRemovedCount));
 				if(unit != null)
 				{
 					// Each row starts at x 1280, off the right edge, and then slides to its column
@@ -245,6 +246,9 @@ public class MailWindow extends LocalMainWindow implements BaseButtonListener,
 		
 		iRewardID = unit.getID();
 		mMainMail.removeByID(iRewardID);
+		// mail claimed while rows are still being added shifts the remaining data indexes
+		if(nUnitNowCount < nUnitListCount)
+			nUnitRemovedCount++;
 		
     	// reward popup
     	XYWHi parent_xywh = GetScreenXYWHi();
