@@ -435,7 +435,7 @@ public class OptionWindow extends GlobalBaseWindow implements GlobalBaseWindowLi
         // clear the sign-out flag and go back to the title.
         case 13000:
             if (mGameHelper.isSignedIn()) {
-                // The progress bar is stopped only on the signed-in branch.
+                // The progress bar is stopped on both branches.
                 MainGame.stopProgressBar();
 
         		Debug.Log("1130", "PacketDefine.PACKET_SAVE_SIGNOUT");
@@ -446,6 +446,7 @@ public class OptionWindow extends GlobalBaseWindow implements GlobalBaseWindowLi
         		closeWindow();
             }
             else {
+                MainGame.stopProgressBar();
         		mMainOption.setGoogleSignOut(false);
         		mMainOption.save();
             	
