@@ -143,7 +143,7 @@ public class RewardProc extends BaseObject implements PacketHandlerListener, Glo
 						iType[i] = 7;						
 				}
 				for(int j = 0; j < iCount[i]; j++)
-					addTicket(iType[i], iCount[i]);					
+					addTicket(iType[i], 1);					
 				}break;
 			default:
 				break;
