@@ -65,6 +65,8 @@ public class SocialIconImageSet extends BaseImageSet
 	{
 		nIconOffW = w;
 		nIconOffH = h;
+		nIconOnW = w;
+		nIconOnH = h;
 	}
 	
 	//---------------------------------------------------------------------------------------------
