@@ -86,9 +86,8 @@ public class PromotionWindow extends DynamicObject {
             // Close Box
             float rect_size = 75 * rate;
             float gap_size = 3 * rate;
-            // The img_x2 terms cancel, so the box sits at the right edge of the screen area minus
-            // its size and gap, not at the image's own edge.
-            float rect_x = parent_xywh.X + img_x2 + img_w2 - img_x2 - rect_size - gap_size;
+            // The box sits at the image's own right edge minus its size and gap.
+            float rect_x = parent_xywh.X + img_x2 + img_w2 - rect_size - gap_size;
             float rect_y = parent_xywh.Y + img_y2 + gap_size;
 
             gl2ddraw.SetColor(0x713017);
@@ -152,7 +151,7 @@ public class PromotionWindow extends DynamicObject {
                     return 0;
                 }
             }
-            else if (PromotionData.isNowPageMoveable()) {
+            else if (PromotionData.isNowPageMoveable() && te.mAction == MotionEvent.ACTION_UP) {
                 MainGame mg = (MainGame) GetTopParent();
                 ((MainActivity) mg.getActivity()).showPlayStorePage(PromotionData.getNowPagePackage());
 
