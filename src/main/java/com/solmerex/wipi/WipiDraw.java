@@ -378,7 +378,10 @@ public class WipiDraw implements WipiDefine {
 		mRect2.right = ix + w;
 		mRect2.bottom = iy + h;
 		
+		final int paintAlpha = mPaint.getAlpha();
+		mPaint.setAlpha(alpha);
 		mBackCanvas.drawBitmap(imageset.mBitmap, mRect2, mRect1, mPaint);
+		mPaint.setAlpha(paintAlpha);
 		
 		if (mFlipH > 0 || mFlipV > 0 || mRotateAngle > 0)
 			mBackCanvas.restore();
@@ -466,6 +469,8 @@ public class WipiDraw implements WipiDefine {
 		mRect2.right = ix + iw;
 		mRect2.bottom = iy + ih;
 		
+		final int paintAlpha = mPaint.getAlpha();
+		mPaint.setAlpha(alpha);
 		if (imageset.mBitmap != null)
 			mBackCanvas.drawBitmap(imageset.mBitmap, mRect2, mRect1, mPaint);
 		else if (imageset.mPixels != null) {
@@ -476,6 +481,7 @@ public class WipiDraw implements WipiDefine {
 			mBackCanvas.drawBitmap(imageset.mPixels, 0, imageset.mWidth, x - ix, y - iy, imageset.mWidth, imageset.mHeight, imageset.mHasAlpha, mPaint);
 			mBackCanvas.clipRect(mClip, Region.Op.REPLACE); 
 		}
+		mPaint.setAlpha(paintAlpha);
 		
 		if (mFlipH > 0 || mFlipV > 0 || mRotateAngle > 0)
 			mBackCanvas.restore();

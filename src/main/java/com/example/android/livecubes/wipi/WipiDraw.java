@@ -276,6 +276,8 @@ public class WipiDraw implements WipiDefine
 							// shifted origin.
 							mBackCanvas.rotate(mRotateAngle, x + (w >> 1), y + (h >> 1));
 						}
+						final int paintAlpha = mPaint.getAlpha();
+						mPaint.setAlpha(I);
 						if (imageset.mBitmap != null)
 						{
 							mBackCanvas.drawBitmap(imageset.mBitmap, x, y, mPaint);
@@ -286,6 +288,7 @@ public class WipiDraw implements WipiDefine
 							// a stride equal to the width.
 							mBackCanvas.drawBitmap(imageset.mPixels, 0, w, x, y, w, h, imageset.mHasAlpha, mPaint);
 						}
+						mPaint.setAlpha(paintAlpha);
 						if (mFlipH > 0 || mFlipV > 0 || mRotateAngle > 0)
 						{
 							mBackCanvas.restore();
@@ -376,7 +379,10 @@ public class WipiDraw implements WipiDefine
 					mRect2.top = iy;
 					mRect2.right = ix + w;
 					mRect2.bottom = iy + h;
+					final int paintAlpha = mPaint.getAlpha();
+					mPaint.setAlpha(I);
 					mBackCanvas.drawBitmap(imageset.mBitmap, mRect2, mRect1, mPaint);
+					mPaint.setAlpha(paintAlpha);
 					if (mFlipH > 0 || mFlipV > 0 || mRotateAngle > 0)
 					{
 						mBackCanvas.restore();
@@ -468,6 +474,8 @@ public class WipiDraw implements WipiDefine
 						mRect2.right = ix + iw;
 						mRect2.bottom = iy + ih;
 
+						final int paintAlpha = mPaint.getAlpha();
+						mPaint.setAlpha(I);
 						if (imageset.mBitmap != null)
 						{
 							mBackCanvas.drawBitmap(imageset.mBitmap, mRect2, mRect1, mPaint);
@@ -481,6 +489,7 @@ public class WipiDraw implements WipiDefine
 							mBackCanvas.drawBitmap(imageset.mPixels, 0, imageset.mWidth, x - ix, y - iy, imageset.mWidth, imageset.mHeight, imageset.mHasAlpha, mPaint);
 							mBackCanvas.clipRect(mClip, Region.Op.REPLACE);
 						}
+						mPaint.setAlpha(paintAlpha);
 						
 						if (mFlipH > 0 || mFlipV > 0 || mRotateAngle > 0)
 						{
@@ -1721,6 +1730,7 @@ public class WipiDraw implements WipiDefine
 			}
 			strheight += DRAWTEXTSTR_H;
 		}
+		SetColor2(colorbackup);	// restore text color
 
 		if (mode == 0)
 		{
