@@ -110,13 +110,13 @@ public class BaseObject {
 				mXYWH.Set(0, 0, w, h);
 			}
 			else {
-				// The anchored position is built from the parent's screen rectangle. Anchor bits
+				// The anchored position is built from the parent's size, relative to the parent. Anchor bits
 				// are 0x10 for horizontal center, 0x20 for vertical center, 8 for right and 2 for
 				// bottom. With no bits set, the object sits at the parent's top-left.
 				XYWH xywh = mParent.GetScreenXYWH();
 				
-				float x = xywh.X;
-				float y = xywh.Y;
+				float x = 0;
+				float y = 0;
 				
 				// center
 				if((anchor & 0x10) == 0x10) {
