@@ -153,7 +153,8 @@ public class BaseView extends android.opengl.GLSurfaceView implements SensorEven
 		}else{
 			int pointerCount = event.getPointerCount();
 			int action     = (event.getAction() & MotionEvent.ACTION_MASK);
-			int pointerid = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+			int pointerindex = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+			int pointerid = event.getPointerId( pointerindex );
 			
 			// A single pointer keeps whichever slot is already taken, so the game sees one index
 			// for the whole gesture.
@@ -186,7 +187,7 @@ public class BaseView extends android.opengl.GLSurfaceView implements SensorEven
 					case MotionEvent.ACTION_POINTER_DOWN: 
 						if(this.mEnableMultiTouch){
 							// Raw coordinates are passed as 0 for secondary pointers.
-							onTouchEvent(MotionEvent.ACTION_DOWN, idx ,event.getX( pointerid ), event.getY( pointerid ), 0, 0 );
+							onTouchEvent(MotionEvent.ACTION_DOWN, idx ,event.getX( pointerindex ), event.getY( pointerindex ), 0, 0 );
 						}
 					break; 
 					case MotionEvent.ACTION_MOVE: 
@@ -198,7 +199,7 @@ public class BaseView extends android.opengl.GLSurfaceView implements SensorEven
 								if(this.mEnableMultiTouch==false&&i>0){
 									break;
 								}
-								onTouchEvent(MotionEvent.ACTION_MOVE, idx ,event.getX(pointerid), event.getY(pointerid), 0, 0 );
+								onTouchEvent(MotionEvent.ACTION_MOVE, idx ,event.getX(i), event.getY(i), 0, 0 );
 							}catch(Exception e){
 								break;
 							}
@@ -210,7 +211,7 @@ public class BaseView extends android.opengl.GLSurfaceView implements SensorEven
 					break;
 					case MotionEvent.ACTION_POINTER_UP: 
 						if(this.mEnableMultiTouch){
-							onTouchEvent(MotionEvent.ACTION_UP, idx ,event.getX( pointerid ), event.getY( pointerid ),0, 0 );
+							onTouchEvent(MotionEvent.ACTION_UP, idx ,event.getX( pointerindex ), event.getY( pointerindex ),0, 0 );
 							this.TouchPointerKey_Delete( pointerid );
 						}
 					break; 
