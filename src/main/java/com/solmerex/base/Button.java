@@ -78,9 +78,9 @@ public class Button extends BaseObject{
 		XYWHi xywh = this.GetScreenXYWHi();
 		
 		// Font size is the smaller of 80% of the height and 80% of the width per character; e.g.
-		// W=90, H=50 with "OK" gives min(40, 36)=36. An empty text divides by zero.
+		// W=90, H=50 with "OK" gives min(40, 36)=36. An empty text counts as one character.
 		int size1 = (int) (xywh.H*0.8f);
-		int size2 = (int) ( xywh.W / mText.length() *0.8f);
+		int size2 = (int) ( xywh.W / Math.max(1, mText.length()) *0.8f);
 		if(size1 <=  size2 ) size2 = size1;
 		gl2ddraw.SetFontSize(size2);
 		
