@@ -87,12 +87,19 @@ public class ByteQueue{
 		if(mBuffer==null)return 0;
 		
 		// 스트링길이 + 스트링 + 1 (null 문자열포함)
-		int len = WipiTools.StringToByteArray(data, mBuffer, mOffset + 4)+1;
+		if(mOffset + 4 > mBufferSize)return mOffset;
+		byte[] tmp = new byte[mBufferSize - mOffset - 4];
+		int len;
+		try{
+			len = WipiTools.StringToByteArray(data, tmp, 0)+1;
+		}catch(IndexOutOfBoundsException e){
+			return mOffset;
+		}
 
-		// The capacity check comes after the bytes were written, so a string that does not fit can
-		// still write past mOffset, or throw if it runs past the array end.
+		// The string is encoded into a scratch array first and copied only when it fits.
 		if(mOffset + len+4 > mBufferSize)return mOffset;
 		
+		System.arraycopy(tmp, 0, mBuffer, mOffset + 4, len);
 		WipiTools.IntToByteArray(mBuffer,len,mOffset);
 		
 		mOffset += len+4;
