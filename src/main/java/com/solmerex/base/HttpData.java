@@ -24,6 +24,9 @@ public class HttpData {
 		mResponseData = "";
 		mObj = new Object(); 
 		
+		final Object lock = mObj;
+		final StringBuffer buffer = new StringBuffer();
+		
 		Thread thread = new Thread( new Runnable() {
 			public void run() {
 				try {
@@ -52,7 +55,7 @@ public class HttpData {
 							);
 					String line;
 					while( (line = br.readLine()) != null ) {
-						mResponseData += line;
+						buffer.append(line);
 					}
 					br.close();
 				} catch (Exception e) {
@@ -62,8 +65,8 @@ public class HttpData {
 				// Notify runs even after an exception so the caller is not kept waiting for the
 				// full timeout.
 				try {
-					synchronized(mObj) {
-						mObj.notify();
+					synchronized(lock) {
+						lock.notify();
 					}
 				}
 				catch (Exception e) { }
@@ -81,6 +84,7 @@ public class HttpData {
 		}
 		catch (Exception e) { }
 		
+		mResponseData = buffer.toString();
 		mObj = null;
 		
 		return mResponseData;
