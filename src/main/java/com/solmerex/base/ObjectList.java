@@ -65,18 +65,13 @@ public class ObjectList extends ScrollObject
 			return;
 		};
 
-		// The selection is moved back only when it falls past the new end; an earlier selection
-		// keeps its number even though the items after idx shift down.
+		// The selection is moved back when it falls past the new end or lies after idx, so it
+		// follows the items that shift down.
 		mItem[idx].Release();
 		mItemCount--;
-		if(mSelectedItemIdx >= mItemCount)
+		if(mSelectedItemIdx > idx || mSelectedItemIdx >= mItemCount)
 		{
 			mSelectedItemIdx--;
-		};
-
-		if(mSelectedItemIdx > -1)
-		{
-			SelectItem(mSelectedItemIdx);
 		};
 
 		for(int i = idx ; i < mItemCount ; ++i)
@@ -85,6 +80,11 @@ public class ObjectList extends ScrollObject
 		};
 
 		mItem[mItemCount] = null;
+
+		if(mSelectedItemIdx > -1)
+		{
+			SelectItem(mSelectedItemIdx);
+		};
 
 		Refresh();
 	}
