@@ -1026,17 +1026,17 @@ public class PhysicsObject
 
             if(onCollision)
             {
+                // A test call keeps the hit flags but undoes the response, so the caller can probe
+                // without moving the object.
+                if(!isreal)
+                    Set(mBackup);
+                
                 if(overlap_x != 0)
                     mIsCollisionHitX = true;
                 if(overlap_y != 0)
                     mIsCollisionHitY = true;
                 if(overlap_z != 0)
                     mIsCollisionHitZ = true;
-                
-                // A test call keeps the hit flags but undoes the response, so the caller can probe
-                // without moving the object.
-                if(!isreal)
-                    Set(mBackup);
                 
                 return true;
             }
@@ -1278,15 +1278,15 @@ public class PhysicsObject
 
             if(onCollision)
             {
+                if(!isreal)
+                    Set(mBackup);
+                
                 if(overlap_x != 0)
                     mIsCollisionHitX = true;
                 if(overlap_y != 0)
                     mIsCollisionHitY = true;
                 if(overlap_z != 0)
                     mIsCollisionHitZ = true;
-                
-                if(!isreal)
-                    Set(mBackup);
                 
                 return true;
             }
@@ -1323,10 +1323,12 @@ public class PhysicsObject
         
         // Simulates the vertical path one frame at a time, with y growing downward since gravity
         // is added each frame. The loop stops at the first frame that is falling (forcey > 0) at
-        // or below targety. It only ends if mGravity is positive, because otherwise forcey never
-        // turns positive.
+        // or below targety. When forcey is not positive and mGravity is not positive, forcey can
+        // never turn positive, so nothing is set.
         while(!(targety <= movey && forcey > 0))
         {
+            if(forcey <= 0 && mGravity <= 0)
+                return;
             movey += forcey;
             forcey += mGravity;
             bounce_frame++;
