@@ -1,5 +1,7 @@
 package com.solmerex.base;
 
+import java.util.Arrays;
+
 import android.opengl.Matrix;
 
 import com.solmerex.gl2d.Gl2dDraw;
@@ -225,8 +227,10 @@ public class PhysicsWorld extends BaseObject
 								if(object.CheckCollision(po, false))
 								{
 									if(object.mIsReleased) return;
-									// The target array holds 20 entries, set up in the
-									// constructor.
+									// The target array starts with 20 entries, set up in the
+									// constructor, and doubles when full.
+									if(collisiontargetcount == mPhysicsObjectListCollisionTarget.length)
+										mPhysicsObjectListCollisionTarget = Arrays.copyOf(mPhysicsObjectListCollisionTarget, collisiontargetcount * 2);
 									mPhysicsObjectListCollisionTarget[collisiontargetcount++] = po;
 								}
 							}
