@@ -44,13 +44,13 @@ public class PrevPos
 	public void Clear()
 	{
 		int i;
-		for(i = X.length - 1; i > 0; i--)
+		for(i = X.length - 1; i >= 0; i--)
 			X[i] = 0;
-		for(i = Y.length - 1; i > 0; i--)
+		for(i = Y.length - 1; i >= 0; i--)
 			Y[i] = 0;
-		for(i = D.length - 1; i > 0; i--)
+		for(i = D.length - 1; i >= 0; i--)
 			D[i] = 0;
-		for(i = Tmp.length - 1; i > 0; i--)
+		for(i = Tmp.length - 1; i >= 0; i--)
 			Tmp[i] = 0;
 	}
 	public void Release()
