@@ -124,7 +124,8 @@ public class ScrollObject extends DynamicObject
 	public int Step()
 	{
 		// scroll
-		MoveScrollPos(mScrollSpeed);
+		if (!bPressed)
+			MoveScrollPos(mScrollSpeed);
 		// Each frame the speed loses a quarter and then 0.2 toward zero, so it reaches exactly 0.
 		// Example: 10 becomes 7.3, then about 5.28.
 		if (mScrollSpeed != 0)
