@@ -1,5 +1,6 @@
 package com.solmerex.base;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -13,11 +14,11 @@ public class UrlData
 			URL url = new URL(url_);
 			InputStream is = url.openStream();
 
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] b = new byte[1024];
 			for (int n; (n = is.read(b)) != -1;)
 			{
-				out.append(new String(b, 0, n));
+				out.write(b, 0, n);
 			}
 			is.close();
 			data = out.toString();
@@ -40,11 +41,11 @@ public class UrlData
 				+ "version="+version);
 			InputStream is = url.openStream();
 
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] b = new byte[1024];
 			for (int n; (n = is.read(b)) != -1;)
 			{
-				out.append(new String(b, 0, n));
+				out.write(b, 0, n);
 			}
 			is.close();
 			data = out.toString();
