@@ -59,6 +59,8 @@ public class ActivityGoogle extends BaseActivity
 				super.onActivityResult(requestCode, resultCode, data);
 			}
 		}
+		else
+			super.onActivityResult(requestCode, resultCode, data);
 	}
 
 }
