@@ -1,5 +1,6 @@
 package com.solmerex.cipher;
 
+import org.bouncycastle.crypto.DataLengthException;
 import org.bouncycastle.crypto.InvalidCipherTextException;
 import org.bouncycastle.crypto.engines.SEEDEngine;
 import org.bouncycastle.crypto.modes.CBCBlockCipher;
@@ -33,6 +34,9 @@ public class KISA_SEED_CBC {
 			len += cipher.doFinal(out, len);
 		}
 		catch (InvalidCipherTextException e) {
+			throw new IllegalArgumentException(e);
+		}
+		catch (DataLengthException e) {
 			throw new IllegalArgumentException(e);
 		}
 
