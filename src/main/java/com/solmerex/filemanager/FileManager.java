@@ -37,8 +37,9 @@ public class FileManager {
 	        FileInputStream fis = null;
 	        try {
 	            fis = new FileInputStream(name);
-	            // On the sdcard path size is passed straight to read, so the -1 shortcut for
-	            // reading the whole file exists only for internal files.
+	            // A size of -1 means read everything currently available from the stream.
+	            if (size == -1)
+	                size = fis.available();
 	            ret = fis.read(buffer, offset, size);
 	            fis.close();
 	        } catch (IOException ioex){ }			
