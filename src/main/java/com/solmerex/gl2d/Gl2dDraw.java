@@ -2600,7 +2600,7 @@ public class Gl2dDraw implements Gl2dDefine
             
             SetFontSize(fontsize);
             
-            resulth = GetTextHeight(text, boxwidth, boxheight);
+            resulth = GetTextHeight(text, boxwidth, boxheight, setpage, wordsetpos);
         }
         
         return fontsize;
@@ -2620,7 +2620,7 @@ public class Gl2dDraw implements Gl2dDefine
             
             SetFontSize(fontsize);
             
-            resulth = GetTextHeight(text, boxwidth, boxheight);
+            resulth = GetTextHeight(text, boxwidth, boxheight, setpage, wordsetpos, iconimagelist);
         }
         
         return fontsize;
@@ -2640,7 +2640,7 @@ public class Gl2dDraw implements Gl2dDefine
             
             SetFontSize(fontsize);
             
-            resulth = GetTextHeight(text, boxwidth, boxheight);
+            resulth = GetTextHeight(text, boxwidth, boxheight, setpage, wordsetpos, iconimagelist, startline, endline);
         }
         
         return fontsize;
@@ -4469,7 +4469,7 @@ public class Gl2dDraw implements Gl2dDefine
             }
             mGL.glMatrixMode(GL10.GL_PROJECTION);
             mGL.glLoadIdentity();
-            GLU.gluPerspective(mGL, 25f, (float)mWidth / mHeight, near, far);
+            GLU.gluPerspective(mGL, fovy, (float)mWidth / mHeight, near, far);
             mGL.glMatrixMode(GL10.GL_MODELVIEW);
             mGL.glLoadIdentity();
         }
