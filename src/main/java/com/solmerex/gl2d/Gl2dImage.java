@@ -612,6 +612,8 @@ public class Gl2dImage extends Gl2dObject
 			mVertexArray[i3] = mMatrix[13] + cy;
 			mVertexArray[i4] = mMatrix[14] + cz;
 		}
+		mVertexBuffer.put(mVertexArray);
+		mVertexBuffer.position(0);
 	}
 	public void Rotate(float[] matrix)
 	{
@@ -643,6 +645,8 @@ public class Gl2dImage extends Gl2dObject
 				mVertexArray[i3] = mMatrix[13] + cy;
 				mVertexArray[i4] = mMatrix[14] + cz;
 			}
+			mVertexBuffer.put(mVertexArray);
+			mVertexBuffer.position(0);
 		}
 	}
 	/**
@@ -669,6 +673,8 @@ public class Gl2dImage extends Gl2dObject
 			mVertexArray[i3] = mMatrix[13] + cy;
 			mVertexArray[i4] = mMatrix[14] + cz;
 		}
+		mVertexBuffer.put(mVertexArray);
+		mVertexBuffer.position(0);
 	}
 	public void SetZ(float z)
 	{
