@@ -370,8 +370,10 @@ public class Gl3dModel
 			return;
 
 		// Here idx_to counts slots before removing the source, so a target past the source is
-		// shifted back by one. An idx_to at or past the length leaves the mesh out of the rebuilt
-		// list.
+		// shifted back by one. An idx_to past the length is treated as the length, which moves
+		// the mesh to the end of the list.
+		if(idx_to>mGl3dMeshOriginal.length)
+			idx_to=mGl3dMeshOriginal.length;
 		if(idx_from<idx_to)
 			idx_to--;
 
