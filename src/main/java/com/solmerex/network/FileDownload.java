@@ -18,6 +18,7 @@ public class FileDownload extends Thread {
 	@Override
 	public void run()
 	{
+		boolean notified = false;
 		try {
 			byte[]				result	 = null;
 			URL 				url		 = new URL(mURL);
@@ -55,12 +56,17 @@ public class FileDownload extends Thread {
 			}
 			if(mListener != null)
 			{
+				notified = true;
 				mListener.onFileDownloadResult(result);
 			}
 			bis.close();
 			is.close();
 		}catch(Exception re){
 			re.printStackTrace();
+			if(!notified && mListener != null)
+			{
+				mListener.onFileDownloadResult(null);
+			}
 		}
 	}
 }
