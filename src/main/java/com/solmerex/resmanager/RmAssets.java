@@ -85,6 +85,18 @@ public class RmAssets
 			mAFD = null;
 		}
 	}
+	private int readFully(byte[] buf, int len) throws IOException
+	{
+		int off = 0;
+		while(off < len)
+		{
+			int n = mIS.read(buf, off, len - off);
+			if(n < 0)
+				break;
+			off += n;
+		}
+		return off;
+	}
 	/**
 	 * Reads the next record into mResBuf and returns its payload length, or 0 once the stream has
 	 * no more bytes.
@@ -93,9 +105,7 @@ public class RmAssets
 	{
 		try
 		{
-			// A single read() call may return fewer bytes than asked; the code assumes the whole
-			// header arrives at once.
-			if(mIS.read(mResHeader, 0, 10) <= 0)
+			if(readFully(mResHeader, 10) <= 0)
 			{
 				mResSize	= 0;
 				mResTotlaSize	= 0;
@@ -103,7 +113,7 @@ public class RmAssets
 			else
 			{
 				mResSize	=	WipiTools.GetIntFromByteArray(mResHeader, 1);
-				mIS.read(mResBuf, 0, mResSize);
+				readFully(mResBuf, mResSize);
 			}
 		}
 		catch(Exception ex){}
@@ -119,7 +129,7 @@ public class RmAssets
 		
 		try
 		{
-			if(mIS.read(mResHeader, 0, 10) <= 0)
+			if(readFully(mResHeader, 10) <= 0)
 			{
 				mResSize	= 0;
 				mResTotlaSize = 0;
@@ -129,7 +139,7 @@ public class RmAssets
 			{
 				mResSize	=	WipiTools.GetIntFromByteArray(mResHeader, 1);
 				res_asset = new byte[mResSize];
-				mIS.read(res_asset, 0, mResSize);
+				readFully(res_asset, mResSize);
 			}
 		}
 		catch(Exception ex){}
@@ -143,7 +153,7 @@ public class RmAssets
 	{
 		try
 		{
-			if(mIS.read(mResBuf, 0, mResTotlaSize) < mResTotlaSize)
+			if(readFully(mResBuf, mResTotlaSize) < mResTotlaSize)
 			{
 				mResSize	= 0;
 				mResTotlaSize = 0;
@@ -162,7 +172,7 @@ public class RmAssets
 	{
 		try
 		{
-			mIS.read(mResHeader, 0, 10);
+			readFully(mResHeader, 10);
 			int size	= WipiTools.GetIntFromByteArray(mResHeader, 1);
 			mIS.skip(size);
 		}
