@@ -10,6 +10,7 @@ import com.android.vending.expansion.zipfile.ZipResourceFile;
 import com.solmerex.wipi.WipiTools;
 
 import java.io.InputStream;
+import java.util.Arrays;
 
 /**
  * Static counterpart of RmAssets that opens a fresh stream per call and returns newly allocated
@@ -73,12 +74,16 @@ public class RmAssetsStatic
 		{
 			if(startpos > 0)
 				is.skip(startpos);
-			// A partial payload read still returns the full-length array, with trailing zeros.
+			// A payload cut short by the end of the asset is returned truncated to the bytes read.
 			if(is.read(mResHeader, 0, 10) > 0)
 			{
 				int size	= WipiTools.GetIntFromByteArray(mResHeader, 1);
 				res	= new byte[size];
-				is.read(res, 0, size);
+				int off = 0, n;
+				while(off < size && (n = is.read(res, off, size - off)) > 0)
+					off += n;
+				if(off < size)
+					res = Arrays.copyOf(res, off);
 			}
 		}
 		catch(Exception ex){}
