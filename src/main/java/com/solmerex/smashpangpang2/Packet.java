@@ -280,7 +280,7 @@ public class Packet {
 			totalsize = 4 + 4 + 4 + size;
 			SetPacketHeader(SendBuf, SendBufOffset, (int) NetSocket.htonl(totalsize), packetnum);
 			if (sendbuf != null) {
-				WipiTools.BytesCopy(SendBuf, SendBufOffset + 12, sendbuf);
+				System.arraycopy(sendbuf, 0, SendBuf, SendBufOffset + 12, size);
 			}
 			SendBufOffset += totalsize;
 			CheckSendBuf();
