@@ -682,15 +682,19 @@ public class Ball extends GamePhysicsObject {
 			
 			if (m3dObjectSkill != null) {
 				m3dObjectSkill.Release();
+				m3dObjectSkill = null;
 			}
 			if (m3dObjectSkill2 != null) {
 				m3dObjectSkill2.Release();
+				m3dObjectSkill2 = null;
 			}
 			if (m3dObjectSkill3 != null) {
 				m3dObjectSkill3.Release();
+				m3dObjectSkill3 = null;
 			}
 			if (m3dObjectSkill4 != null) {
 				m3dObjectSkill4.Release();
+				m3dObjectSkill4 = null;
 			}
 			
 			switch (activeskill) {
@@ -967,6 +971,7 @@ public class Ball extends GamePhysicsObject {
 		
 		BallMoveLine ml = new BallMoveLine(maxstep);
 		Ball prevball = null;
+		float prevy = 0;
 		
 		GameStage gs = (GameStage)GetPhysicsWorld();
 		SetListener(null);
@@ -983,7 +988,7 @@ public class Ball extends GamePhysicsObject {
 			}
 			
 			if ((prevball != null) && (mPosition.y < 0)) {
-				if (mPosition.y < prevball.mPosition.y) {
+				if (mPosition.y < prevy) {
 					BALL_PosY = 1;
 				} else {
 					BALL_PosY = 2;
@@ -991,6 +996,7 @@ public class Ball extends GamePhysicsObject {
 			}
 			ml.AddPoint(this);
 			prevball = this;
+			prevy = mPosition.y;
 		}
 		// Restore must run before the backup is released, because it reads the backup's fields and
 		// trail arrays.
