@@ -9755,7 +9755,7 @@ MoveCoinListener, VSLayerListener
   public void NetworkRecvData(){
     // A pending disconnect is handled before any data is read. Queued packets are then left unread
     // for this call.
-    if(mPVP && mNetworkDisconnectCheck == 1 && mNetworkEndGame == false){
+    if(mPVP && mNetworkDisconnectCheck != 0 && mNetworkEndGame == false){
       PVPDisconnect(mNetworkDisconnectCheck == 1 ? true : false);
     }
     else if(mGRM != null){
