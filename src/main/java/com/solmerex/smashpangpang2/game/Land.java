@@ -204,9 +204,10 @@ public class Land extends GamePhysicsObject {
 			break;
 		}
 		
-			// This runs even when the stage number built no model, and then m3dObject is null
+			// This runs only when the stage number built a model; otherwise m3dObject stays null
 			// here.
-			m3dObject.SetPosition(208, 0, 451); 
+			if(m3dObject != null)
+				m3dObject.SetPosition(208, 0, 451); 
 
 	}
 	@Override
