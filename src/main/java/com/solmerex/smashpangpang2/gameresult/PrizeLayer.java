@@ -622,7 +622,7 @@ public class PrizeLayer extends BaseObject implements PrizeBoxListener, BaseButt
 							
 							// A retry cost of zero shows a text-only button; otherwise a cost icon
 							// is shown next to text whose placeholder at index 0 is filled with
-							// 10.
+							// the retry cost.
 							if (mRetryGoldbar == 0)
 							{
 								bbis = new BaseButtonImageSet(GlobalImage.Interface[0x03][2], GlobalImage.Interface[0x03][3]);
@@ -636,7 +636,7 @@ public class PrizeLayer extends BaseObject implements PrizeBoxListener, BaseButt
 								bbis.setIconImage(GlobalImage.Interface[0x03][6], 80, 42, 70, 63, 48);
 								
 								String text = GameStage.LoadText(1);
-								text = WipiTools.Replace(text, 0, 10);
+								text = WipiTools.Replace(text, 0, mRetryGoldbar);
 								bbis.setText(text, 90, 0, 390, 94, 48, 0, 35);
 							}
 							
