@@ -377,16 +377,16 @@ public class GoogleRealtimeMultiplayer implements RoomUpdateListener, RealTimeMe
 		// created late does not stay open.
 		Log(LOG_TAG, "@@@@@@@@@@@@@@@@@@@ onJoinedRoom : " + statusCode);
 		if (mIsReleased) {
-			leave();
+			leave(room != null ? room.getRoomId() : null);
 			return;
 		}
-		// Only a joining player sets its own id here, the first time: any participant who is not
-		// the room creator counts as self. With several non-creators, the last one iterated wins.
+		// Only a joining player sets its own id here, the first time: the participant matching
+		// the signed-in player counts as self.
 		if ( mMyParticipantID == null && room != null ) {
 			int i = 0;
 			for (final Participant p : room.getParticipants() ) {
-				// 자신 (본인) => 초대한 사람이 아닌 참가자가 본인이다.
-				if ( ! p.getParticipantId().equals( room.getCreatorId() ) ) {
+				// 자신 (본인)
+				if ( p.getParticipantId().equals( room.getParticipantId( Games.Players.getCurrentPlayerId( getApiClient() ) ) ) ) {
 					mMyParticipantID = p.getParticipantId();
 					mMyParticipantIconUri = p.getIconImageUri();
 					Log(LOG_TAG, "!!!!!!!! " + i + " :: MyParticipantID = " + mMyParticipantID );
@@ -425,7 +425,7 @@ public class GoogleRealtimeMultiplayer implements RoomUpdateListener, RealTimeMe
 	public void onRoomCreated(int statusCode, Room room) {
 		Log(LOG_TAG, "@@@@@@@@@@@@@@@@@@@ onRoomCreated : " + statusCode);
 		if (mIsReleased) {
-			leave();
+			leave(room != null ? room.getRoomId() : null);
 			return;
 		}
 		// The listener is told of the result before the room and self id are stored.

@@ -24,6 +24,16 @@ public class Room {
 		return mCreatorId;
 	}
 
+	// The local service gives each participant its player's id.
+	public String getParticipantId(String playerId) {
+		for (Participant p : mParticipants) {
+			if (p.getParticipantId().equals(playerId)) {
+				return p.getParticipantId();
+			}
+		}
+		return null;
+	}
+
 	public ArrayList<Participant> getParticipants() {
 		return mParticipants;
 	}
