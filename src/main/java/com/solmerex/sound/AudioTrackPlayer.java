@@ -70,13 +70,19 @@ public class AudioTrackPlayer {
 					// releases whatever AudioTrack is current.
 					while (IsRunning()) {
 						if (IsPause() == false) {
-							int soundlistsize = mSoundList.size();
+							int soundlistsize;
+							int i = 0;
+							boolean mixed = false;
+							synchronized (AudioTrackPlayer.class) {
+							if (mSoundList == null)
+								break;
+							soundlistsize = mSoundList.size();
 							
 							if (soundlistsize > 0) {
 								long samplemin = -32768;
 								long samplemax = 32767;
 															
-								int i;
+								mixed = true;
 								int bufsize = mBuffSize;
 								for (i = 0; i < bufsize; i++) {									
 									long sample = 0;
@@ -132,6 +138,9 @@ public class AudioTrackPlayer {
 									mSamples[i] = (short) sample;
 								}
 								
+							}
+							}
+							if (mixed) {
 								if (i > 0)
 									mAudioTrack.write(mSamples, 0, i);
 							} else {
@@ -161,7 +170,7 @@ public class AudioTrackPlayer {
 	 * The thread itself is not joined; it notices the null list and shuts the AudioTrack down on
 	 * its own.
 	 */
-	public static void Release()
+	public synchronized static void Release()
 	{
 		Stop();
 		
