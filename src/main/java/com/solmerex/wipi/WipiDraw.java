@@ -295,10 +295,13 @@ public class WipiDraw implements WipiDefine {
 		
 		// A bitmap is preferred. Raw pixels are used only when no bitmap exists and are assumed to
 		// be w wide with stride w.
+		final int paintAlpha = mPaint.getAlpha();
+		mPaint.setAlpha(alpha);
 		if (imageset.mBitmap != null)
 			mBackCanvas.drawBitmap(imageset.mBitmap, x, y, mPaint);
 		else if (imageset.mPixels != null)
 			mBackCanvas.drawBitmap(imageset.mPixels, 0, w, x, y, w, h, imageset.mHasAlpha, mPaint);
+		mPaint.setAlpha(paintAlpha);
 		
 		if (mFlipH > 0 || mFlipV > 0 || mRotateAngle > 0)
 			mBackCanvas.restore();
@@ -2371,6 +2374,7 @@ public class WipiDraw implements WipiDefine {
 		}
 		final int coloralphacolor_backup = mColorAlphaColor;
 		final int coloralpha_backup = mColorAlpha;
+		final ColorFilter colorfilter_backup = mPaint.getColorFilter();
 		
 		// Glyphs are tinted with the current colour at full strength. A colour of exactly 0 leaves
 		// them untinted. The previous colour-alpha state is restored at the end.
@@ -2665,6 +2669,7 @@ public class WipiDraw implements WipiDefine {
 		}
 		
 		SetColorAlpha(coloralphacolor_backup, coloralpha_backup);
+		mPaint.setColorFilter(colorfilter_backup);
 	}
 
 	/**
