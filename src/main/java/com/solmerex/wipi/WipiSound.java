@@ -203,10 +203,10 @@ public class WipiSound
 			WipiSoundData wsd = mSoundList.valueAt(i);
 			if (wsd.GetType()==WipiSoundData.TYPE_MP) {
 				wsd.SetVolume(volume);
-				// volume is scaled in place inside the loop, so the master factor piles up with
-				// each MediaPlayer entry after the first.
-				volume *= mMasterVolume;
-				wsd.GetMP().setVolume(volume, volume);
+				// The master factor is applied to a copy, so each MediaPlayer entry gets the same
+				// scaled volume.
+				float mpVolume = volume * mMasterVolume;
+				wsd.GetMP().setVolume(mpVolume, mpVolume);
 			}
 		}
 	}
