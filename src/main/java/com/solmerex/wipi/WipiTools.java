@@ -676,10 +676,10 @@ public class WipiTools
 		min = min < tmp3 ? min : tmp3;
 		min = min < tmp4 ? min : tmp4;
 
-		// A hit is either the circle reaching across the rectangle on one axis and into it on the
-		// other, or a corner lying within the radius.
-		return (fLeft <= x+r && fUp <= y-r && fRight >= x-r && fDown >= y+r) ? true : 
-			((fLeft <= x-r && fUp <= y+r && fRight >= x+r && fDown >= y-r) ? true : min <= r);
+		// A hit is either the circle center lying within the rectangle's span on one axis with the
+		// circle reaching into it on the other, or a corner lying within the radius.
+		return (fLeft <= x && fUp <= y+r && fRight >= x && fDown >= y-r) ? true : 
+			((fLeft <= x+r && fUp <= y && fRight >= x-r && fDown >= y) ? true : min <= r);
 	}
 	public static float GetLen(float x1,float y1,float x2,float y2)
 	{
