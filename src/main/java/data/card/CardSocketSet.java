@@ -203,7 +203,7 @@ public class CardSocketSet {
 	
 	public boolean isEqual(int index, int card_id)
 	{
-		return (mSocket != null && index >= 0 && index <= 5) ? mSocket[index].isEqual(card_id) : false;
+		return (mSocket != null && index >= 0 && index <= 5 && mSocket[index] != null) ? mSocket[index].isEqual(card_id) : false;
 	}
 
 	public boolean isEqual(int card_id)
@@ -226,7 +226,7 @@ public class CardSocketSet {
 	public boolean isEmptyByIndex(int index)
 	{
 		return (mSocket != null && index != -1) ? 
-				(mSocket[index].getID() == -1) : false;
+				(mSocket[index] == null || mSocket[index].getID() == -1) : false;
 	}
 	
 	public boolean isEmpty(byte kind)
@@ -273,7 +273,7 @@ public class CardSocketSet {
 	public byte getUpgradeLevel(byte kind) 
 	{
 		int index = CardDefine.getSocketIndex(kind);
-		return (index != -1) ? mSocket[index].getUpgradeLevel() : (byte) 0;
+		return (mSocket != null && index != -1 && mSocket[index] != null) ? mSocket[index].getUpgradeLevel() : (byte) 0;
 	}
 	
 	/**
