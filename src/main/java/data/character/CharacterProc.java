@@ -233,7 +233,7 @@ public class CharacterProc {
 		}
 		return res;
 	}
-	public int getPetToken(byte type){ return (mCharacter!=null && mCharacter.getCardSocketSet()!=null && mCharacter.getCardSocketSet().getCardData((byte)1)!=null)?(mCharacter.getCardSocketSet().getCardData((byte)1).getTokenValueByID(type)):(0); }
+	public int getPetToken(byte type){ int v = (mCharacter!=null && mCharacter.getCardSocketSet()!=null && mCharacter.getCardSocketSet().getCardData((byte)1)!=null)?(mCharacter.getCardSocketSet().getCardData((byte)1).getTokenValueByID(type)):(0); return (v!=-2 && v!=-1)?(v):(0); }
 	public int getSkillCount(){ return (mCharacter!=null && mCharacter.getCardSocketSet()!=null && mCharacter.getCardSocketSet().getCardData((byte)1)!=null && mCharacter.getCardSocketSet().getCardData((byte)1).getSkill()!=null)?(mCharacter.getCardSocketSet().getCardData((byte)1).getSkill().getCount()):(0); }
 	public byte getSkillID(int key){ return (mCharacter!=null && mCharacter.getCardSocketSet()!=null && mCharacter.getCardSocketSet().getCardData((byte)1)!=null && mCharacter.getCardSocketSet().getCardData((byte)1).getSkill()!=null && mCharacter.getCardSocketSet().getCardData((byte)1).getSkill().get(key)!=null)?(mCharacter.getCardSocketSet().getCardData((byte)1).getSkill().get(key).getID()):((byte)-1); }
 	/**
