@@ -70,8 +70,8 @@ public class MailUnit
 	}
 	
 	/**
-	 * A reward has no strings, so under file_type 1 its size and save leave them out while load
-	 * still expects three of them. Use file_type 2 for rewards.
+	 * A reward has no strings, so under file_type 1 its size and save write empty strings in
+	 * their place. Use file_type 2 for rewards.
 	 */
 	public MailUnit( byte present_type, byte min, byte max, int present_count )
 	{
@@ -164,15 +164,27 @@ public class MailUnit
 			{
 				size += mNickName.getSize();
 			}
+			else
+			{
+				size += getEmptySize();
+			}
 			
 			if( mImgURL != null )
 			{
 				size += mImgURL.getSize();
 			}
+			else
+			{
+				size += getEmptySize();
+			}
 			
 			if( mMessage != null )
 			{
 				size += mMessage.getSize();
+			}
+			else
+			{
+				size += getEmptySize();
 			}
 			
 			size += (1 + 1 + 1 + 4);
@@ -188,15 +200,27 @@ public class MailUnit
 				{
 					size += mNickName.getSize();
 				}
+				else
+				{
+					size += getEmptySize();
+				}
 				
 				if( mImgURL != null )
 				{
 					size += mImgURL.getSize();
 				}
+				else
+				{
+					size += getEmptySize();
+				}
 				
 				if( mMessage != null )
 				{
 					size += mMessage.getSize();
+				}
+				else
+				{
+					size += getEmptySize();
 				}
 			}
 			
@@ -206,8 +230,23 @@ public class MailUnit
 		return size;
 	}
 	
+	private int getEmptySize()
+	{
+		BaseString empty = new BaseString();
+		int size = empty.getSize();
+		empty.release();
+		return size;
+	}
+	
+	private void saveEmpty( ByteQueue bq )
+	{
+		BaseString empty = new BaseString();
+		empty.save( bq );
+		empty.release();
+	}
+	
 	/**
-	 * Null strings are skipped, so the written record has fewer fields than load reads.
+	 * A null string is written as an empty one, so load reads all three.
 	 */
 	public void save( ByteQueue bq, byte file_type )
 	{
@@ -217,15 +256,27 @@ public class MailUnit
 			{
 				mNickName.save( bq );
 			}
+			else
+			{
+				saveEmpty( bq );
+			}
 			
 			if( mImgURL != null )
 			{
 				mImgURL.save( bq );
 			}
+			else
+			{
+				saveEmpty( bq );
+			}
 			
 			if( mMessage != null )
 			{
 				mMessage.save( bq );
+			}
+			else
+			{
+				saveEmpty( bq );
 			}
 			
 			bq.Add( nPresentType );
@@ -243,15 +294,27 @@ public class MailUnit
 				{
 					mNickName.save( bq );
 				}
+				else
+				{
+					saveEmpty( bq );
+				}
 				
 				if( mImgURL != null )
 				{
 					mImgURL.save( bq );
 				}
+				else
+				{
+					saveEmpty( bq );
+				}
 				
 				if( mMessage != null )
 				{
 					mMessage.save( bq );
+				}
+				else
+				{
+					saveEmpty( bq );
 				}
 			}
 			
@@ -344,11 +407,11 @@ public class MailUnit
 	
 	public void log( String LOG_TAG )
 	{
-		// For a reward the string fields are null, so these lines would fail.
+		// For a reward the string fields are null, so they are logged as null.
 		Debug.Log( LOG_TAG,  "nID = " + nID );
-		Debug.Log( LOG_TAG,  "mNickName = " + mNickName.get() );
-		Debug.Log( LOG_TAG,  "mImgURL = " + mImgURL.get() );
-		Debug.Log( LOG_TAG,  "mMessage = " + mMessage.get() );
+		Debug.Log( LOG_TAG,  "mNickName = " + (mNickName != null ? mNickName.get() : null) );
+		Debug.Log( LOG_TAG,  "mImgURL = " + (mImgURL != null ? mImgURL.get() : null) );
+		Debug.Log( LOG_TAG,  "mMessage = " + (mMessage != null ? mMessage.get() : null) );
 		Debug.Log( LOG_TAG,  "nPresentType = " + nPresentType );
 		Debug.Log( LOG_TAG,  "nPresentMin = " + nPresentMin );
 		Debug.Log( LOG_TAG,  "nPresentMax = " + nPresentMax );
