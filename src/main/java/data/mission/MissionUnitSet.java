@@ -57,8 +57,8 @@ public class MissionUnitSet {
 	}
 
 	/**
-	 * Type 1 stores bare units; types 2, 4 and 5 prefix a 4-byte count. Null slots add nothing, so
-	 * the size and save must skip the same slots.
+	 * Type 1 stores bare units; types 2, 4 and 5 prefix a 4-byte count. In type 1 null slots add
+	 * nothing; in types 2, 4 and 5 they are stored as empty units, so size and save must agree.
 	 */
 	public int getSize(byte file_type) {
 		int nDataSize = 0;
@@ -78,6 +78,8 @@ public class MissionUnitSet {
 				for (int i = 0; i < nUnitCount; i++) {
 					if (mUnit[i] != null) {
 						nDataSize += mUnit[i].getSize(file_type);
+					} else {
+						nDataSize += new MissionUnit().getSize(file_type);
 					}
 				}
 			}
@@ -96,13 +98,15 @@ public class MissionUnitSet {
 			} else if (file_type == 2
 					|| file_type == 4
 					|| file_type == 5) {
-				// Writes the full slot count even when some slots are null and skipped, so load
-				// may see fewer unit records than this count.
+				// Writes the full slot count; null slots are written as empty units so load
+				// sees one unit record per slot.
 				a_bq.Add(nUnitCount);				
 				
 				for (int i = 0; i < nUnitCount; i++) {
 					if (mUnit[i] != null) {
 						mUnit[i].save(a_bq, file_type);
+					} else {
+						new MissionUnit().save(a_bq, file_type);
 					}
 				}
 			}
