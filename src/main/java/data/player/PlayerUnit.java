@@ -319,7 +319,7 @@ public class PlayerUnit {
 	 */
 	public int getSize() {
 		int size = 0;
-		size += 16; // nType, nRank, nPrevRank, nPoint 전송을 위한 사이즈
+		size += 20; // nType, nRank, nPrevRank, nPoint 전송을 위한 사이즈
 		if(mSocialID!=null)
 			size += mSocialID.getSize();
 		if(mNickName!=null)
