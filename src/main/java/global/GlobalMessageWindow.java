@@ -185,8 +185,7 @@ public class GlobalMessageWindow extends GlobalBaseWindow implements BaseButtonL
 	}
 
 	/**
-	 * Releases children by user data id: the board and buttons 10001 and 10002. Button 10003 is
-	 * not among them.
+	 * Releases children by user data id: the board and buttons 10001, 10002 and 10003.
 	 */
 	@Override
 	public void releaseChild() {
@@ -200,6 +199,9 @@ public class GlobalMessageWindow extends GlobalBaseWindow implements BaseButtonL
 		
 		if(GetChild(10001) != null)
 			GetChild(10001).Release();
+		
+		if(GetChild(10003) != null)
+			GetChild(10003).Release();
 	}
 	
 	public boolean getCancleButtonState() {
