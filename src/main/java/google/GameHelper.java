@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.games.request.GameRequest;
 
 import tools.Debug;
@@ -52,7 +53,8 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 	
 	public void init(Activity activity) {
 		mActivity = activity;
-		mGoogleApiClient = new GoogleApiClient.Builder(activity, this, this).build();
+		mGoogleApiClient = new GoogleApiClient.Builder(activity, this, this)
+				.addApi(Games.API).addScope(Games.SCOPE_GAMES).build();
 	}
 	
 	public void enableDebugLog(boolean enabled) {
@@ -164,7 +166,7 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 	public void onConnected(Bundle connectionHint) {
 		debugLog("onConnected()");
 		bConnectOnStart = true;
-		mRequests = new ArrayList<GameRequest>();
+		mRequests = connectionHint != null ? Games.Requests.getGameRequestsFromBundle(connectionHint) : new ArrayList<GameRequest>();
 		notifyListener(true);
 	}
 	

@@ -2,6 +2,8 @@
 package com.google.android.gms.games;
 
 public final class Games {
+	public static final com.google.android.gms.common.api.Api API = new com.google.android.gms.common.api.Api();
+	public static final com.google.android.gms.common.api.Scope SCOPE_GAMES = new com.google.android.gms.common.api.Scope("https://www.googleapis.com/auth/games");
 	public static final com.google.android.gms.games.Players Players = new LocalPlayers();
 	public static final com.google.android.gms.games.leaderboard.Leaderboards Leaderboards = new com.google.android.gms.games.leaderboard.LocalLeaderboards();
 	public static final com.google.android.gms.games.achievement.Achievements Achievements = new com.google.android.gms.games.achievement.LocalAchievements();

@@ -27,6 +27,14 @@ public class GoogleApiClient {
 			mCallbacks = callbacks;
 		}
 
+		public Builder addApi(Api api) {
+			return this;
+		}
+
+		public Builder addScope(Scope scope) {
+			return this;
+		}
+
 		public GoogleApiClient build() {
 			return new GoogleApiClient(mContext, mCallbacks);
 		}

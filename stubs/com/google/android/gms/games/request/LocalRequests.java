@@ -37,6 +37,11 @@ public class LocalRequests implements Requests {
 	}
 
 	@Override
+	public ArrayList<GameRequest> getGameRequestsFromBundle(android.os.Bundle bundle) {
+		return new ArrayList<GameRequest>();
+	}
+
+	@Override
 	public PendingResult<UpdateRequestsResult> acceptRequests(GoogleApiClient client, ArrayList<String> requestIds) {
 		final Set<String> ids = new HashSet<String>(requestIds);
 		return new PendingResult<UpdateRequestsResult>(new UpdateRequestsResult() {

@@ -29,6 +29,7 @@ public interface Requests {
 	Intent getSendIntent(GoogleApiClient client, int type, byte[] data, int requestLifetimeDays, Bitmap icon, String description);
 	Intent getInboxIntent(GoogleApiClient client);
 	ArrayList<GameRequest> getGameRequestsFromInboxResponse(Intent response);
+	ArrayList<GameRequest> getGameRequestsFromBundle(android.os.Bundle bundle);
 	PendingResult<UpdateRequestsResult> acceptRequests(GoogleApiClient client, ArrayList<String> requestIds);
 	PendingResult<LoadRequestsResult> loadRequests(GoogleApiClient client, int requestDirection, int types, int sortOrder);
 }
