@@ -139,7 +139,7 @@ public class KCDSA {
 			V = new BigInteger(outputText);
 			byte[] powBBytes = new byte[i * 20 + 1];
 			powBBytes[0] = 1;
-			V.multiply(new BigInteger(powBBytes));
+			V = V.multiply(new BigInteger(powBBytes));
 
 			result = result.add(V);
 		}
