@@ -50,12 +50,12 @@ public class Alarm {
 			// Fires only once NowTime is strictly past AlarmTime, and keeps returning TIME_OVER on
 			// every later Step until the alarm is paused or reset.
 			if (this.AlarmTime < this.NowTime) {
-
+				this.SavedTime = now;
 				return TIME_OVER;
 			}
 		}
-		// Only reached when the alarm is not due, so a due alarm keeps measuring from the same
-		// SavedTime; a paused alarm still refreshes it, so the paused span is never counted.
+		// A due alarm refreshes SavedTime before returning, so no span is counted twice;
+		// a paused alarm still refreshes it, so the paused span is never counted.
 		this.SavedTime = now;
 		return 0;
 	}
