@@ -102,8 +102,8 @@ public class BaseButtonImageSet extends BaseImageSet
    }
 
 	/**
-	 * A null image adds no child, yet the public callers have already incremented their counter,
-	 * so a later GetChild on that ID returns nothing and the cast and SetAlpha call will fail.
+	 * A null image adds no child; the public callers do not call this for a null image, so their
+	 * counters only count children that were added.
 	 */
 	private void setIconImage(Gl2dImage img, int x, int y, int w, int h, int anchor,int id){
 		if(img != null)
@@ -115,15 +115,15 @@ public class BaseButtonImageSet extends BaseImageSet
 	}
 
 	public void setIconImage(Gl2dImage img, int x, int y, int w, int h, int anchor){
-		setIconImage(img,x,y,w,h,anchor,CHILD_IMAGE_ID+nImage_ChildCount++);
+		if(img != null) setIconImage(img,x,y,w,h,anchor,CHILD_IMAGE_ID+nImage_ChildCount++);
 	}
 
 	public void setOffIconImage(Gl2dImage img_off, int x, int y, int w, int h, int anchor){
-		setIconImage(img_off,x,y,w,h,anchor,OFFCHILD_IMAGE_ID+nImage_OffChildCount++);
+		if(img_off != null) setIconImage(img_off,x,y,w,h,anchor,OFFCHILD_IMAGE_ID+nImage_OffChildCount++);
 	}
 
 	public void setOnIconImage(Gl2dImage img_off, int x, int y, int w, int h, int anchor) {
-		setIconImage(img_off,x,y,w,h,anchor,ONCHILD_IMAGE_ID+nImage_OnChildCount++);
+		if(img_off != null) setIconImage(img_off,x,y,w,h,anchor,ONCHILD_IMAGE_ID+nImage_OnChildCount++);
 	}	
 	
 	/**
