@@ -134,11 +134,11 @@ public class BaseNumber extends BaseObject {
 							xywh.X, xywh.Y, Anchor, Size, Gap);
 				break;
 			case DRAW_NUMBER_TIME:
-				// The time layout shows Count minus the timer's time, so mGameTimer must be set
-				// before this type is drawn.
+				// The time layout shows Count minus the timer's time; without a timer, Count is
+				// shown as is.
 				if (ImgText1 != null) 
 				{
-					long time = Count - mGameTimer.getTime();
+					long time = Count - (mGameTimer != null ? mGameTimer.getTime() : 0);
 					
 					StaticNumber.DrawTimeImage(gl2ddraw, time, ImgNumber, ImgText1,
 							xywh.X, xywh.Y, Anchor, Size, Gap);
