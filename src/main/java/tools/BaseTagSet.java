@@ -48,6 +48,8 @@ public class BaseTagSet extends DynamicObject {
 	
 	public BaseTagSet(int x, int y, int w, int h) {
 		super(x, y, w, h);
+		mXYWH = new XYWH();
+		mXYWH.Set(x, y, w, h);
 	}
 	
 	/**
@@ -127,8 +129,7 @@ public class BaseTagSet extends DynamicObject {
 	}
 	
 	/**
-	 * Uses the size stored by set(). The constructor taking only x, y, w and h never calls set(),
-	 * so mXYWH is still null there and this call fails.
+	 * Uses the size stored by set() or by the constructor taking only x, y, w and h.
 	 */
 	public void Set(float x, float y) {
 		mXYWH.X = x;
