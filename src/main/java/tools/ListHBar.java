@@ -59,9 +59,9 @@ public class ListHBar extends BaseObject {
 		int w = xywh.W - (BarGapX * 2);
 		
 		BarW = (int)WipiTools.MAX(30, (xywh.W * w) / (xywh.W + mScrollMax));
-		// With mScrollMax equal to 0 this divides by zero in float. The result is then limited by
-		// the two checks below.
-		BarX = BarGapX + (((w - BarW) * mScrollPos) / mScrollMax);
+		// With mScrollMax equal to 0 there is no range to map, so the bar starts at the gap. The
+		// result is then limited by the two checks below.
+		BarX = BarGapX + ((mScrollMax != 0) ? (((w - BarW) * mScrollPos) / mScrollMax) : 0);
 		
 		if ( BarX < BarGapX ) {
 			BarX = BarGapX;
