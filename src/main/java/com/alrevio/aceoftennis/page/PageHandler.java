@@ -2028,8 +2028,12 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 			
 			case 12100:
 			case 12101:
+			case 12102:
 			case 12103:
 			case 12104:
+			case 12105:
+			case 12110:
+			case 12111:
 				
 				Debug.Log(LOG_TAG, "onErrorPacket() : packet_id = "+packet_id);
 				bCheckNetworkToast = true;

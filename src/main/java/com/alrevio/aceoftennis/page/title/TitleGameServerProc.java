@@ -653,9 +653,11 @@ public class TitleGameServerProc extends BaseObject implements
 	public void onErrorPacket(int packet_id, ByteQueue data) {
 		switch( packet_id ) {
 		case 12100:
+		case 12102:
 			setState(304);
 			break;
 		case 12103:
+		case 12105:
 			setState(310);
 			break;
 		case 10200:
