@@ -24,6 +24,15 @@ public class StaticToolsTest
 		}
 	}
 
+	/** A string with no room left in the queue is refused, and the write end stays where it was. */
+	@Test
+	public void stringPastTheEndIsRefused()
+	{
+		ByteQueue bq = new ByteQueue(8);
+		assertEquals(0, bq.Add("longer than eight"));
+		assertEquals(0, bq.mOffset);
+	}
+
 	/** The data sets' lists reject a bad index instead of throwing. */
 	@Test
 	public void listRejectsBadIndex()

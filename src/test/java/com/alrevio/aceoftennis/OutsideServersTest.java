@@ -16,8 +16,10 @@ import com.alrevio.aceoftennis.main.gdpr.GDPRProc;
 import com.alrevio.aceoftennis.moregames.CommonDL;
 import com.alrevio.aceoftennis.moregames.CrossPromotionData;
 import com.alrevio.aceoftennis.moregames.DLInfo;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.title.TitleGameServerProc;
 import com.alrevio.aceoftennis.promotion.PromotionData;
+import com.solmerex.network.FileDownload;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -25,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.Optional;
 import java.util.TimeZone;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -175,6 +178,17 @@ public class OutsideServersTest
 		assertNull(CommonDL.More_GetInstance(controller.get()).More_GetDLInfo());
 		assertFalse(PromotionData.check());
 		assertFalse(CrossPromotionData.check());
+	}
+
+	/** An image whose host is down: its download answers with no image (so the image may ask again), not never. */
+	@Test
+	public void serversDown_imageDownloadAnswersWithNoImage() throws Exception
+	{
+		servers.stop();
+		BlockingQueue<Optional<byte[]>> answers = new ArrayBlockingQueue<>(1);
+		new FileDownload(PageDefine.ICON_URL, res -> answers.add(Optional.ofNullable(res))).start();
+		Optional<byte[]> answer = answers.poll(10, TimeUnit.SECONDS);
+		assertTrue(answer != null && !answer.isPresent());
 	}
 
 	@Test

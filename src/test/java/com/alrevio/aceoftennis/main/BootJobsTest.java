@@ -40,6 +40,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -176,6 +177,33 @@ public class BootJobsTest
 		device.frames(5);
 		tap(quit.GetChild(10002));
 		assertTrue(activity().isFinishing());
+	}
+
+	/**
+	 * A save file cut short (its write broken off) is not read as a new game without a word: the title says the
+	 * save is broken and offers to start the save again; yes goes on to the menu.
+	 */
+	@Test
+	public void brokenSaveIsReported_startingAgainGoesToMenu() throws Exception
+	{
+		device = new Device(MainActivity.class, "us");
+		assertNotNull(waitFor(MenuPage.class));
+		device.close();
+		Path save = activity().getFileStreamPath("unknown.sav").toPath();
+		byte[] bytes = Files.readAllBytes(save);
+		Files.write(save, Arrays.copyOf(bytes, bytes.length - 5));
+
+		device = new Device(MainActivity.class, "us");
+		LocalTextWindow error = waitFor(LocalTextWindow.class);
+		assertNotNull(error);
+		assertNull(device.find(MenuPage.class));
+		device.frames(30);
+		tap(error.GetChild(10002));
+		device.frames(30);
+		LocalTextWindow again = device.find(LocalTextWindow.class);
+		assertTrue(again != null && again != error);
+		tap(again.GetChild(10002));
+		assertNotNull(waitFor(MenuPage.class));
 	}
 
 	/** The server's required version is above the app's: the update window; yes opens the store page and ends. */

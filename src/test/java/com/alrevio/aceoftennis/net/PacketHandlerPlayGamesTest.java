@@ -29,6 +29,7 @@ public class PacketHandlerPlayGamesTest
 {
 	private Activity mActivity;
 	private ByteQueue mReply;
+	private int mError;
 	private byte[][] mLoaded;
 
 	@Before
@@ -57,12 +58,13 @@ public class PacketHandlerPlayGamesTest
 		ph.setPacket(packet_id);
 		ph.addPacket(value);
 		mReply = null;
+		mError = 0;
 		ph.send(new PacketHandlerListener() {
 			@Override
 			public void onPacket(int id, ByteQueue queue) { mReply = queue; }
 
 			@Override
-			public void onErrorPacket(int id, ByteQueue queue) { }
+			public void onErrorPacket(int id, ByteQueue queue) { mError = id; }
 		});
 		ph.Step();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -86,6 +88,22 @@ public class PacketHandlerPlayGamesTest
 		assertEquals(PacketHandler.getInstance().getPlayerID(), list.GetString());
 		list.GetString();
 		assertFalse(list.GetBoolean());
+	}
+
+	/** A game save (packet 11500) made signed in, with no cloud load this session, is answered. */
+	@Test
+	public void saveWithoutCloudLoadIsAnswered()
+	{
+		assertTrue(send(11500, 0) != null);
+	}
+
+	/** A player-score request (packet 12100) made signed out gets an error. */
+	@Test
+	public void signedOutScoreRequestGetsError()
+	{
+		GameHelper.getInstance().signOut();
+		assertEquals(null, send(12100, 0));
+		assertEquals(12100, mError);
 	}
 
 	/** Bytes SaveCloud wrote to snapshot slot 1 are read back by loadSnapshot; the never-written slot 0 opens empty. */

@@ -2,6 +2,7 @@ package com.solmerex.smashpangpang2.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -147,5 +148,30 @@ public class GameStageTest
 		assertEquals(GameStage.GAMESTATE_PLAY, stage.mGameState);	// only the serve's hit (HitBall) starts play
 		Frames(30);
 		assertEquals(1.2f, user.mGravity, 0);
+	}
+
+	/** A rally's tornado shot, then a banana shot on the same ball: the ball steps on with the banana's model alone. */
+	@Test
+	public void skillBallStepsAfterTornadoTurnsToBanana() throws Exception
+	{
+		GameStage stage = StartSingles();
+		Ball ball = stage.AddBall(101, 208, -100, 451);
+		ball.SetActiveSkill(6);
+		ball.Step();
+		ball.SetActiveSkill(1);
+		ball.Step();
+		assertNull(ball.m3dObjectSkill2);
+	}
+
+	/** In a PVP match the opponent leaves the room: the next frame shows the window that gives the remaining player the win. */
+	@Test
+	public void opponentLeavingPvpShowsTheWinWindow() throws Exception
+	{
+		GameStage stage = StartSingles();
+		stage.mPVP = true;
+		stage.mNetworkMyID = "me";
+		stage.onPeerLeft("opponent");
+		Frames(1);
+		assertNotNull(stage.GetChild(GameStage.OBJECTTYPE_TEXTWINDOW_DISCONNECT2));
 	}
 }

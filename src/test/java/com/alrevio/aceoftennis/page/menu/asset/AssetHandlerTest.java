@@ -39,4 +39,22 @@ public class AssetHandlerTest
 		assertEquals(100, loaded.getFist().getCount());
 		loaded.destroy();
 	}
+
+	/** A play started after lightning refilled during a long idle restarts the recharge then, so no idle time is credited again. */
+	@Test
+	public void playAfterRefillRestartsRecharge()
+	{
+		AssetHandler handler = AssetHandler.getInstance();
+		handler.destroy();
+		handler = AssetHandler.getInstance();
+		handler.init();
+
+		assertTrue(handler.getLightning().calGameStart(1000L, 30));
+		long later = 1000L + 100 * AssetHandler.LIGHTNING_CHARGE_TIME;
+		assertTrue(handler.getLightning().calGameStart(later, 30));
+		handler.step(later + 1000L);
+
+		assertEquals(70, handler.getLightning().getCount());
+		handler.destroy();
+	}
 }

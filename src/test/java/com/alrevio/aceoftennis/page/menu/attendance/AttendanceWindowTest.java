@@ -41,4 +41,22 @@ public class AttendanceWindowTest
 		assertEquals(3, MainMail.getInstance().getCountByType((byte) 8));
 		assertEquals(6000, AssetHandler.getInstance().getCoin().getCount());
 	}
+
+	/** Closing before the save reply arrives saves again but grants the day's 5000 coins only once. */
+	@Test
+	public void closingBeforeSaveReplyGrantsOnce()
+	{
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		RmAssetsStatic.Init(activity);
+		GlobalImageBase.Init(activity);
+		GlobalImageMenu.Init(activity);
+		AssetHandler.getInstance().destroy();
+		AssetHandler.getInstance().init();
+
+		MainSubData.getInstance().setAttendanceCount(9);
+		AttendanceWindow window = new AttendanceWindow(0, 0, 700, 600);
+		window.closeWindow();
+		window.closeWindow();
+		assertEquals(6000, AssetHandler.getInstance().getCoin().getCount());
+	}
 }
