@@ -78,37 +78,37 @@ public class OptionLanguageWindow extends GlobalBaseWindow implements GlobalBase
         AddChild(base);
 
         BaseImage mainbg = new BaseImage(
-                GlobalImage.Interface[4][8], (int)(170), (int)(102),
+                GlobalImage.Interface[4][8], 170, 102,
                 300, 338, 17);
         AddChild(mainbg);
 
         BaseImage titlebg = new BaseImage(
-                GlobalImage.Interface[4][9], (int)(170), (int)(56),
+                GlobalImage.Interface[4][9], 170, 56,
                 300, 78, 48);
         AddChild(titlebg);
 
         BaseImage title = new BaseImage(
-                GlobalImageMenu.ImgOption[12], (int)(170), (int)(56),
+                GlobalImageMenu.ImgOption[12], 170, 56,
                 232, 57, 48);
         AddChild(title);
 
         BaseImage txt_korean = new BaseImage(
-                GlobalImageMenu.ImgOption[8], (int)(126), (int)(156),
+                GlobalImageMenu.ImgOption[8], 126, 156,
                 108, 37, 48);
         AddChild(txt_korean);
 
         BaseImage txt_English = new BaseImage(
-                GlobalImageMenu.ImgOption[9], (int)(126), (int)(234),
+                GlobalImageMenu.ImgOption[9], 126, 234,
                 108, 37, 48);
         AddChild(txt_English);
 
         BaseImage txt_Chinese = new BaseImage(
-                GlobalImageMenu.ImgOption[14], (int)(126), (int)(312),
+                GlobalImageMenu.ImgOption[14], 126, 312,
                 97, 38, 48);
         AddChild(txt_Chinese);
 
         BaseImage txt_Japanese = new BaseImage(
-                GlobalImageMenu.ImgOption[10], (int)(126), (int)(390),
+                GlobalImageMenu.ImgOption[10], 126, 390,
                 108, 37, 48);
         AddChild(txt_Japanese);
 
@@ -119,8 +119,8 @@ public class OptionLanguageWindow extends GlobalBaseWindow implements GlobalBase
 
         BaseButton BtnClosex = new BaseButton(
                 CHILD_BUTTON_X,
-                (int)(283), (int)(-6),
-                (int)(63), (int)(63), imgbtn);
+                283, -6,
+                63, 63, imgbtn);
 
         BtnClosex.SetListener(this);
         // Widens the hit area around the 63x63 close button.
@@ -128,13 +128,13 @@ public class OptionLanguageWindow extends GlobalBaseWindow implements GlobalBase
         AddChild(BtnClosex);
 
         BaseCheckBox check_korean = new BaseCheckBox(
-                (int)(211),(int)(127),
-                (int)(58), (int)(58), 0);
+                211,127,
+                58, 58, 0);
 
         check_korean.setBoxImage(GlobalImage.Interface[4][5]);
         check_korean.setCheckImage(GlobalImage.Interface[4][4],
-                (int)(0), (int)(-18),
-                (int)(80), (int)(75));
+                0, -18,
+                80, 75);
 
         // The user data is how onCheckBoxEvent and GetChild find this box. Each of the four boxes
         // needs a distinct value, and none may equal CHILD_BUTTON_X.
@@ -148,14 +148,14 @@ public class OptionLanguageWindow extends GlobalBaseWindow implements GlobalBase
         AddChild(check_korean);
 
         BaseCheckBox check_english = new BaseCheckBox(
-                (int)(211), (int)(205),
-                (int)(58), (int)(58), 0
+                211, 205,
+                58, 58, 0
         );
 
         check_english.setBoxImage(GlobalImage.Interface[4][5]);
         check_english.setCheckImage(GlobalImage.Interface[4][4],
-                (int)(0), (int)(-18),
-                (int)(80), (int)(75));
+                0, -18,
+                80, 75);
 
         check_english.SetUserData(CHILD_CHECKBOX_ENGLISH);
         check_english.SetTouchSize(110);
@@ -165,14 +165,14 @@ public class OptionLanguageWindow extends GlobalBaseWindow implements GlobalBase
         AddChild(check_english);
 
         BaseCheckBox check_chinese = new BaseCheckBox(
-                (int)(211), (int)(283),
-                (int)(58), (int)(58), 0
+                211, 283,
+                58, 58, 0
         );
 
         check_chinese.setBoxImage(GlobalImage.Interface[4][5]);
         check_chinese.setCheckImage(GlobalImage.Interface[4][4],
-                (int)(0), (int)(-18),
-                (int)(80), (int)(75));
+                0, -18,
+                80, 75);
 
         check_chinese.SetUserData(CHILD_CHECKBOX_CHINESE);
         check_chinese.SetTouchSize(110);
@@ -183,14 +183,14 @@ public class OptionLanguageWindow extends GlobalBaseWindow implements GlobalBase
         AddChild(check_chinese);
 
         BaseCheckBox check_japanese = new BaseCheckBox(
-                (int)(211), (int)(361),
-                (int)(58), (int)(58), 0
+                211, 361,
+                58, 58, 0
         );
 
         check_japanese.setBoxImage(GlobalImage.Interface[4][5]);
         check_japanese.setCheckImage(GlobalImage.Interface[4][4],
-                (int)(0), (int)(-18),
-                (int)(80), (int)(75));
+                0, -18,
+                80, 75);
 
         check_japanese.SetUserData(CHILD_CHECKBOX_JAPANESE);
         check_japanese.SetTouchSize(110);
