@@ -22,8 +22,8 @@ public class AutoWindow extends LocalMainWindow implements BaseButtonListener
 	private static final int W = 640;
 	private static final int H = 380;
 	
-	private static final int X = (int) 320;
-	private static final int Y = (int)(210);	
+	private static final int X = 320;
+	private static final int Y = 210;	
 	
 	private final int BUTTON_X				= 1;
 	private final int BUTTON_AUTO_START 	= 2;

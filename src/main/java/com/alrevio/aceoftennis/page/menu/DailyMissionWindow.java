@@ -19,8 +19,8 @@ public class DailyMissionWindow extends LocalMainWindow implements GlobalBaseWin
 	public static final int W = 868;
 	public static final int H = 535;
 	
-	public static final int X = (int) 206;
-	public static final int Y = (int) 132;	
+	public static final int X = 206;
+	public static final int Y = 132;	
 	
 	private static final int W2 = 840;
 	private static final int H2 = 435;

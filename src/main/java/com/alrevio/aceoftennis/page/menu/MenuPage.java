@@ -235,7 +235,7 @@ public class MenuPage extends BaseObject implements BaseIconListener, MenuPageLi
 		float new_height = gl_check.mHeightBase + 
 				gl_check.mHeightBase * (
 						(float)gl_check.mHeight / (float)StaticPhoneData.mDrawHeight - 1f);
-		CLIP_Y = (float)(gl_check.mHeightBase - new_height) / 2f;
+		CLIP_Y = (gl_check.mHeightBase - new_height) / 2f;
 		
 		/////////////////////////
 		//////////ASSET PAGE
@@ -1056,7 +1056,7 @@ public class MenuPage extends BaseObject implements BaseIconListener, MenuPageLi
 						if(GetTopParent().GetChild(CHILD_QUESTSCENE) == null) {
 							if(++iPopupChildFrame > 10) {
 								mQuestData.setScene();
-								TutorialScene quest_scene = (TutorialScene)
+								TutorialScene quest_scene =
 										GameStage.CreateQuest(mQuestData.getQuestNum(), this);
 								GetTopParent().AddPopupChild(quest_scene);
 								quest_scene.SetUserData(CHILD_QUESTSCENE);

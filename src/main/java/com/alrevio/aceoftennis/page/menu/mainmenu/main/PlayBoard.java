@@ -117,7 +117,7 @@ public class PlayBoard extends BaseMoveEffect implements BaseIconListener, Tutor
 		
 		// Second column sits after two gaps plus one icon width, which holds because iIconX1
 		// equals the gap.
-		iIconX2 = (int)(iIconX1 * 2 + iIconW);
+		iIconX2 = iIconX1 * 2 + iIconW;
 		iIconY2 = iIconY1;
 		
 		mIcon = new GlobalIcon(iIconX2, iIconY2, iIconW, iIconH);
@@ -129,7 +129,7 @@ public class PlayBoard extends BaseMoveEffect implements BaseIconListener, Tutor
 		
 		iIconX3 = iIconX1;
 		// Likewise the second row is one icon height plus two gaps below the top.
-		iIconY3 = (int)(iIconH + iIconY2 * 2);
+		iIconY3 = iIconH + iIconY2 * 2;
 		
 		mIcon = new GlobalIcon(iIconX3, iIconY3, iIconW, iIconH);
 		AddChild(mIcon);
@@ -147,8 +147,8 @@ public class PlayBoard extends BaseMoveEffect implements BaseIconListener, Tutor
 		// The boss icon is taller than the others (152 base height), so its bottom edge extends
 		// past the grid.
 		iBossH = (int)(152*rate);
-		iBossX = (int)(iIconW + iIconX3 * 2);
-		iBossY = (int)(iIconH + iIconY2 * 2);
+		iBossX = iIconW + iIconX3 * 2;
+		iBossY = iIconH + iIconY2 * 2;
 
 		mIcon = new GlobalIcon(iBossX, iBossY, iBossW, iBossH);
 		AddChild(mIcon);
