@@ -151,8 +151,7 @@ public class CrossPromotionData {
 		float img_h = getNowPageImageHeight();
 		float rate_w = screen_width / img_w;
 		float rate_h = screen_height / img_h;
-		float rate = rate_w < rate_h ? rate_w : rate_h;
-		return rate;
+		return rate_w < rate_h ? rate_w : rate_h;
 	}
 	
 	public static void clearImage() {

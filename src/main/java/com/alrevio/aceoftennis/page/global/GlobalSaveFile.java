@@ -208,9 +208,7 @@ public class GlobalSaveFile
 	@SuppressWarnings("unused")
 	private static File getSavedFile(Activity activity, String file_name)
 	{
-		File file = new File(activity.getFilesDir(), file_name);
-		
-		return file;
+		return new File(activity.getFilesDir(), file_name);
 	}
 	
 	public static int getFileCount(Activity activity, String str_start, String str_end)
