@@ -45,6 +45,7 @@ import com.alrevio.aceoftennis.moregames.CommonDL;
 import com.alrevio.aceoftennis.moregames.TermsActivity;
 import com.alrevio.aceoftennis.notification.EventAlarmService;
 import com.alrevio.aceoftennis.notification.RewardBoxAlarmService;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.title.TitlePage;
 
 import global.GlobalCountry;
@@ -167,7 +168,7 @@ public class MainActivity extends ActivityGoogle implements GameHelper.GameHelpe
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 
 		// 화면 생성.
-		mMG = new MainGame(1280, 800, dm.widthPixels, dm.heightPixels);
+		mMG = new MainGame(PageDefine.WIDTH, PageDefine.HEIGHT, dm.widthPixels, dm.heightPixels);
 		Init(mMG);
 
 		if (mGameHelper == null) {

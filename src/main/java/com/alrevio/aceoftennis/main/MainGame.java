@@ -21,6 +21,7 @@ import com.alrevio.aceoftennis.data.MainOption;
 import com.alrevio.aceoftennis.data.MainTime;
 import com.alrevio.aceoftennis.moregames.CrossPromotionProc;
 import com.alrevio.aceoftennis.net.PacketHandler;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.PageHandler;
 import com.alrevio.aceoftennis.page.global.GlobalFont;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
@@ -124,7 +125,7 @@ public class MainGame extends BaseGame implements GLSurfaceView.Renderer, BasePr
 		
 		if(MainActivity.CHEAT_MODE)
 		{
-			CheatButton cheat = new CheatButton(1280 - 200, 0, 200, 80);
+			CheatButton cheat = new CheatButton(PageDefine.WIDTH - 200, 0, 200, 80);
 			AddChild(cheat);
 			cheat.SetUserData(CHILD_CHEAT);
 		}
@@ -189,7 +190,7 @@ public class MainGame extends BaseGame implements GLSurfaceView.Renderer, BasePr
 			bAddPageHandler = false;
 			if(GetPageHandler() == null)
 			{
-				PageHandler handler = new PageHandler(0, 0, 1280, 800, mActivity, mBaseView);
+				PageHandler handler = new PageHandler(0, 0, PageDefine.WIDTH, PageDefine.HEIGHT, mActivity, mBaseView);
 				AddChild(handler);
 				handler.SetUserData(CHILD_PAGEHANDLER);
 			}
@@ -332,14 +333,14 @@ public class MainGame extends BaseGame implements GLSurfaceView.Renderer, BasePr
 		if(te.mScreenWidth != StaticPhoneData.mDrawWidth ||
 			te.mScreenHeight != StaticPhoneData.mDrawHeight)
 		{
-			te.mX = te.mX * StaticPhoneData.mScreenWidth/1280;
-			te.mY = te.mY * StaticPhoneData.mScreenHeight/800;
+			te.mX = te.mX * StaticPhoneData.mScreenWidth/PageDefine.WIDTH;
+			te.mY = te.mY * StaticPhoneData.mScreenHeight/PageDefine.HEIGHT;
 			
 			te.mScreenWidth = StaticPhoneData.mDrawWidth;
 			te.mScreenHeight = StaticPhoneData.mDrawHeight;
 			
-			te.mX = (te.mX - StaticPhoneData.mDrawX)*1280/StaticPhoneData.mDrawWidth;
-			te.mY = (te.mY - StaticPhoneData.mDrawY)*800/StaticPhoneData.mDrawHeight;
+			te.mX = (te.mX - StaticPhoneData.mDrawX)*PageDefine.WIDTH/StaticPhoneData.mDrawWidth;
+			te.mY = (te.mY - StaticPhoneData.mDrawY)*PageDefine.HEIGHT/StaticPhoneData.mDrawHeight;
 		}
 	}
 	

@@ -9,6 +9,7 @@ import com.solmerex.gl2d.Gl2dDraw;
 import com.solmerex.gl2d.Gl2dImage;
 import com.alrevio.aceoftennis.analytics.GoogleTracker;
 import com.alrevio.aceoftennis.main.MainGame;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
 import com.alrevio.aceoftennis.cyvarel.IMG_MOREGAMES_BANNER;
 
@@ -324,13 +325,13 @@ private void setBanner(int _x,int _y,int _w,int _h)
 		// screen pixels including the draw offset, then scaled down from full screen size.
 		if(te.mScreenWidth == StaticPhoneData.mDrawWidth && te.mScreenHeight == StaticPhoneData.mDrawHeight)
 		{
-			te.mX = (te.mX * StaticPhoneData.mDrawWidth / 1280 + StaticPhoneData.mDrawX);
-			te.mY = (te.mY * StaticPhoneData.mDrawHeight / 800 + StaticPhoneData.mDrawY);
+			te.mX = (te.mX * StaticPhoneData.mDrawWidth / PageDefine.WIDTH + StaticPhoneData.mDrawX);
+			te.mY = (te.mY * StaticPhoneData.mDrawHeight / PageDefine.HEIGHT + StaticPhoneData.mDrawY);
 			te.mScreenWidth = StaticPhoneData.mScreenWidth;
 			te.mScreenHeight = StaticPhoneData.mScreenHeight;
 
-			te.mX = te.mX * 1280 / StaticPhoneData.mScreenWidth;
-			te.mY = te.mY * 800 / StaticPhoneData.mScreenHeight;
+			te.mX = te.mX * PageDefine.WIDTH / StaticPhoneData.mScreenWidth;
+			te.mY = te.mY * PageDefine.HEIGHT / StaticPhoneData.mScreenHeight;
 		}
 
 		return super.Touch(te);

@@ -6,6 +6,7 @@ import com.solmerex.gl2d.Gl2dDraw;
 import com.solmerex.smashpangpang2.tutorial.TutorialScene;
 import com.solmerex.smashpangpang2.tutorial.TutorialSceneListener;
 import com.alrevio.aceoftennis.main.MainGame;
+import com.alrevio.aceoftennis.page.PageDefine;
 
 import tools.StaticPhoneData;
 
@@ -41,14 +42,14 @@ public class GlobalTutorialScene extends TutorialScene
 		// 100 on a 1280-wide screen, x 640 becomes 420.
 		if(te.mScreenWidth == StaticPhoneData.mDrawWidth && te.mScreenHeight == StaticPhoneData.mDrawHeight)
 		{
-			te.mX = te.mX * StaticPhoneData.mDrawWidth / 1280 + StaticPhoneData.mDrawX;
-			te.mY = te.mY * StaticPhoneData.mDrawHeight / 800 + StaticPhoneData.mDrawY;
+			te.mX = te.mX * StaticPhoneData.mDrawWidth / PageDefine.WIDTH + StaticPhoneData.mDrawX;
+			te.mY = te.mY * StaticPhoneData.mDrawHeight / PageDefine.HEIGHT + StaticPhoneData.mDrawY;
 			
 			te.mScreenWidth = StaticPhoneData.mScreenWidth;
 			te.mScreenHeight = StaticPhoneData.mScreenHeight;
 			
-			te.mX = te.mX * 1280 / StaticPhoneData.mScreenWidth;
-			te.mY = te.mY * 800 / StaticPhoneData.mScreenHeight;
+			te.mX = te.mX * PageDefine.WIDTH / StaticPhoneData.mScreenWidth;
+			te.mY = te.mY * PageDefine.HEIGHT / StaticPhoneData.mScreenHeight;
 		}
 		
 		return super.Touch(te);

@@ -2,6 +2,7 @@ package com.alrevio.aceoftennis.page.global;
 
 import com.solmerex.base.XYWHi;
 import com.alrevio.aceoftennis.R;
+import com.alrevio.aceoftennis.page.PageDefine;
 
 import global.GlobalTextWindow;
 import global.GlobalTextWindowListener;
@@ -59,15 +60,15 @@ public class LocalTextWindow extends GlobalTextWindow
 		
 		mStr = str; 
 		
-		set(-xywh.X + (1280-TEXTWINDOW_WIDTH)/2, -xywh.Y + (800-TEXTWINDOW_HEIGHT)/2, 
+		set(-xywh.X + (PageDefine.WIDTH-TEXTWINDOW_WIDTH)/2, -xywh.Y + (PageDefine.HEIGHT-TEXTWINDOW_HEIGHT)/2, 
 				(float) TEXTWINDOW_WIDTH, (float) TEXTWINDOW_HEIGHT, mStr.get(),type , listener);
 		
 	}
 	
 	public void setLocalTextWindow(int w, int h, BaseString str, int type,GlobalTextWindowListener listener)
 	{
-		int back_w = 1280;
-		int back_h = 800;
+		int back_w = PageDefine.WIDTH;
+		int back_h = PageDefine.HEIGHT;
 		
 		XYWHi xywh = GetScreenXYWHi();
 		

@@ -16,6 +16,7 @@ import com.alrevio.aceoftennis.R;
 import com.alrevio.aceoftennis.analytics.GoogleTracker;
 import com.alrevio.aceoftennis.main.MainActivity;
 import com.alrevio.aceoftennis.main.MainGame;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.PageListener;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
 import com.alrevio.aceoftennis.page.global.GlobalSoundMenu;
@@ -261,13 +262,13 @@ public class TitlePage extends BaseObject implements TimerListener{
 		// map touches from the draw area onto the 1280x800 layout
 		if(te.mScreenWidth == StaticPhoneData.mDrawWidth &&
 				te.mScreenHeight == StaticPhoneData.mDrawHeight)	{
-			te.mX = te.mX * StaticPhoneData.mDrawWidth /1280 + StaticPhoneData.mDrawX; 
-			te.mY = te.mY * StaticPhoneData.mDrawHeight /800 + StaticPhoneData.mDrawY;
+			te.mX = te.mX * StaticPhoneData.mDrawWidth /PageDefine.WIDTH + StaticPhoneData.mDrawX; 
+			te.mY = te.mY * StaticPhoneData.mDrawHeight /PageDefine.HEIGHT + StaticPhoneData.mDrawY;
 			te.mScreenWidth		= StaticPhoneData.mScreenWidth; 
 			te.mScreenHeight 	= StaticPhoneData.mScreenHeight;
 			
-			te.mX = te.mX * 1280/ StaticPhoneData.mScreenWidth;
-			te.mY = te.mY * 800/ StaticPhoneData.mScreenHeight; 
+			te.mX = te.mX * PageDefine.WIDTH/ StaticPhoneData.mScreenWidth;
+			te.mY = te.mY * PageDefine.HEIGHT/ StaticPhoneData.mScreenHeight; 
 		}
 		
 		return super.Touch(te);

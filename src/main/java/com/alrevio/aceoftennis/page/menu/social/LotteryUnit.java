@@ -1528,11 +1528,11 @@ public class LotteryUnit extends ListUnit
 		if( iType == TYPE_FULLSET_NORMAL || iType == TYPE_PACK_NORMAL ||
 				iType == TYPE_FULLSET_PREMIUM || iType == TYPE_PACK_PREMIUM ||
 						iType == TYPE_PREMIUM_MONEY ) {
-			effect = new LotteryEffect(0, 0, 1280, 800, nLotteryType, iType, mLotteryCardData, iLotteryCardDataCount);
+			effect = new LotteryEffect(0, 0, PageDefine.WIDTH, PageDefine.HEIGHT, nLotteryType, iType, mLotteryCardData, iLotteryCardDataCount);
 			effect.SetUserData(CHILD_EFFECT);
 		}
 		else {
-			effect = new LotteryEffect(0, 0, 1280, 800, nLotteryType, iType, mLotteryCardData, iLotteryCardDataCount);
+			effect = new LotteryEffect(0, 0, PageDefine.WIDTH, PageDefine.HEIGHT, nLotteryType, iType, mLotteryCardData, iLotteryCardDataCount);
 			effect.SetUserData(CHILD_EFFECT);
 		}
 		
