@@ -19,12 +19,12 @@ public class LocalTextWindow extends GlobalTextWindow
 
 	public LocalTextWindow()
 	{
-		super(0.0f, 0.0f, 0.0f, 0.0f, null, 0, new GlobalDarkBackground(180), null);
+		super(0.0f, 0.0f, 0.0f, 0.0f, null, 0, new GlobalDarkBackground(PageDefine.ALPHA_DARKBACKGROUND), null);
 	}
 	
 	public LocalTextWindow(GlobalTextWindowListener listener)
 	{
-		super(0.0f, 0.0f, 0.0f, 0.0f, null, 0, new GlobalDarkBackground(180), listener);
+		super(0.0f, 0.0f, 0.0f, 0.0f, null, 0, new GlobalDarkBackground(PageDefine.ALPHA_DARKBACKGROUND), listener);
 	}
 	
 	@Override

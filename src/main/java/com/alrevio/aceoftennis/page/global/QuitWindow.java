@@ -8,6 +8,7 @@ import com.solmerex.base.XYWHi;
 import com.solmerex.gl2d.Gl2dDraw;
 import com.alrevio.aceoftennis.main.MainGame;
 import com.alrevio.aceoftennis.moregames.callShop;
+import com.alrevio.aceoftennis.page.PageDefine;
 
 import global.GlobalLoadText;
 import global.GlobalMessageBoard;
@@ -31,7 +32,7 @@ public class QuitWindow extends GlobalMessageWindow  implements GlobalWindowList
 	private GlobalTextWindowListener mListener;
 	public QuitWindow()
 	{
-		super(0,0,0,0,0,false,new GlobalDarkBackground(180));
+		super(0,0,0,0,0,false,new GlobalDarkBackground(PageDefine.ALPHA_DARKBACKGROUND));
 	}
 	public void setLocalTextWindow(GlobalTextWindowListener listener)
 	{

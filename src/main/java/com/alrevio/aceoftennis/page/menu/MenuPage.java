@@ -708,7 +708,7 @@ public class MenuPage extends BaseObject implements BaseIconListener, MenuPageLi
 	public void makeNewStageOpen() {
 		String open_quest = GlobalLoadText.LoadText(19, 3);
 		BaseAlarmBox newopenbox = new BaseAlarmBox(-9999, -9999,
-				-9999, -9999, 2000, new GlobalDarkBackground(180),
+				-9999, -9999, 2000, new GlobalDarkBackground(PageDefine.ALPHA_DARKBACKGROUND),
 				new GlobalMessageWindowBoard(0, 0, 0, 0), open_quest, 30);
 		AddChild(newopenbox);
 		newopenbox.SetUserData(POPUPCHILD_NEWSTAGE);
@@ -725,7 +725,7 @@ public class MenuPage extends BaseObject implements BaseIconListener, MenuPageLi
 		message = WipiTools.Replace(message, 1, mt.getLastPlayedGame() + 1);
 
 		BaseAlarmBox newopenbox = new BaseAlarmBox(-9999, -9999,
-				-9999, -9999, 2000, new GlobalDarkBackground(180),
+				-9999, -9999, 2000, new GlobalDarkBackground(PageDefine.ALPHA_DARKBACKGROUND),
 				new GlobalMessageWindowBoard(0, 0, 0, 0), message, 30);
 		AddChild(newopenbox);
 		newopenbox.SetUserData(POPUPCHILD_AUTOPLAY);

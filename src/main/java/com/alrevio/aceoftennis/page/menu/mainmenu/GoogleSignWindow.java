@@ -4,6 +4,7 @@ import com.solmerex.smashpangpang2.globaldata.GlobalImage;
 import com.alrevio.aceoftennis.R;
 import com.alrevio.aceoftennis.data.MainOption;
 import com.alrevio.aceoftennis.main.MainGame;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.PageHandler;
 import com.alrevio.aceoftennis.page.global.GlobalDarkBackground;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
@@ -37,7 +38,7 @@ public class GoogleSignWindow extends GlobalBaseWindow {
                 GoogleSignWindow.W, GoogleSignWindow.H,
                 true, false, false );
         
-        GlobalDarkBackground back = new GlobalDarkBackground( 180 );
+        GlobalDarkBackground back = new GlobalDarkBackground( PageDefine.ALPHA_DARKBACKGROUND );
         AddChild( back );
         
         BaseImage img = new BaseImage( GlobalImage.Interface[4][6], 0, 0, 388, 144, 0 );

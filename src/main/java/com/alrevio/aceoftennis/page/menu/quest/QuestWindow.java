@@ -17,6 +17,7 @@ import com.alrevio.aceoftennis.data.quest.QuestData;
 import com.alrevio.aceoftennis.main.MainGame;
 import com.alrevio.aceoftennis.net.PacketHandler;
 import com.alrevio.aceoftennis.net.PacketHandlerListener;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.global.GlobalDarkBackground;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
 import com.alrevio.aceoftennis.page.global.LocalButton;
@@ -606,7 +607,7 @@ public class QuestWindow extends LocalMainWindow
 		// calls OnAlarmBoxTimeOver.
 		BaseAlarmBox box = new BaseAlarmBox( -9999, -9999, -9999, -9999
 				, 2000L
-				, new GlobalDarkBackground( 180 )
+				, new GlobalDarkBackground( PageDefine.ALPHA_DARKBACKGROUND )
 				, new GlobalMessageWindowBoard( 0, 0, 0, 0 )
 				, str, 30 );
 		AddChild( box );

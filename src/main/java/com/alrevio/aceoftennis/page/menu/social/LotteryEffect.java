@@ -10,6 +10,7 @@ import com.solmerex.base.TouchEvent;
 import com.solmerex.base.XYWHi;
 import com.solmerex.gl2d.Gl2dDraw;
 import com.alrevio.aceoftennis.R;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.global.GlobalDarkBackground;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
 import com.alrevio.aceoftennis.page.global.GlobalSoundMenu;
@@ -75,7 +76,7 @@ public class LotteryEffect extends BaseObject implements BaseButtonListener, Car
         mCardData = card;
         iCardCount = card_count;
 
-        GlobalDarkBackground back = new GlobalDarkBackground(180);
+        GlobalDarkBackground back = new GlobalDarkBackground(PageDefine.ALPHA_DARKBACKGROUND);
         this.AddChild(back);
 
         TextArea mText = new TextArea(0, 700, w, 50, GlobalLoadText.LoadText(10, 16), 17, 0xffffff, 30);

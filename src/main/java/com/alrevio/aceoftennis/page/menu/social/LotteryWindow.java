@@ -781,7 +781,7 @@ public class LotteryWindow extends LocalMainWindow implements BaseTagListener, L
 		// background and message board as its parts.
 		BaseAlarmBox box = new BaseAlarmBox(
 				-9999, -9999, -9999, -9999, 2000, 
-				new GlobalDarkBackground(180),
+				new GlobalDarkBackground(PageDefine.ALPHA_DARKBACKGROUND),
 				new GlobalMessageWindowBoard(0, 0, 0, 0), 
 				str.get(), 30);
 		AddPopupChild(box);

@@ -3,6 +3,7 @@ package com.alrevio.aceoftennis.page.menu.social;
 import com.solmerex.base.BaseObject;
 import com.solmerex.smashpangpang2.globaldata.GlobalImage;
 import com.alrevio.aceoftennis.R;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.global.GlobalDarkBackground;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
 import com.alrevio.aceoftennis.page.global.GlobalSoundMenu;
@@ -69,7 +70,7 @@ public class OptionLanguageWindow extends GlobalBaseWindow implements GlobalBase
 
         SetListener(this);
 
-        GlobalDarkBackground dark = new GlobalDarkBackground(180);
+        GlobalDarkBackground dark = new GlobalDarkBackground(PageDefine.ALPHA_DARKBACKGROUND);
         AddChild(dark);
 
         BaseImage base = new BaseImage(

@@ -6,6 +6,7 @@ import com.solmerex.base.XYWHi;
 import com.alrevio.aceoftennis.R;
 import com.alrevio.aceoftennis.analytics.GoogleTracker;
 import com.alrevio.aceoftennis.main.MainGame;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.global.GlobalDarkBackground;
 import com.alrevio.aceoftennis.page.global.GlobalIcon;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
@@ -458,7 +459,7 @@ public class AssetWindow extends LocalMainWindow implements BaseIconListener, Bu
 			}else if(nChargeResult == 1){
 				BaseString base_str = PriceDefine.getChargeResult(nChargeResult);
 				BaseAlarmBox basealaram = new BaseAlarmBox(-9999, -9999, -9999, -9999, 2000L,
-															new GlobalDarkBackground(180),
+															new GlobalDarkBackground(PageDefine.ALPHA_DARKBACKGROUND),
 															new  GlobalMessageWindowBoard(0, 0, 0, 0),
 															base_str.get(), 30);
 				

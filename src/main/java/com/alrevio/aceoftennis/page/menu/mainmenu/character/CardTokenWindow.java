@@ -403,7 +403,7 @@ public class CardTokenWindow extends LocalMainWindow
 						-9999,
 						-9999,
 						2000,
-						new GlobalDarkBackground(180),
+						new GlobalDarkBackground(PageDefine.ALPHA_DARKBACKGROUND),
 						new GlobalMessageWindowBoard(0, 0, 0, 0),
 						str,
 						30);
@@ -424,7 +424,7 @@ public class CardTokenWindow extends LocalMainWindow
 					-9999,
 					-9999,
 					2000,
-					new GlobalDarkBackground(180),
+					new GlobalDarkBackground(PageDefine.ALPHA_DARKBACKGROUND),
 					new GlobalMessageWindowBoard(0, 0, 0, 0),
 					str,
 					30

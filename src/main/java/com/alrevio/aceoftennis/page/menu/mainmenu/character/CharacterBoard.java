@@ -698,7 +698,7 @@ public class CharacterBoard extends LocalBoard implements BaseTagListener, CardU
 				str = WipiTools.Replace(str, 1, price);
 				
 				BaseAlarmBox box = new BaseAlarmBox(-9999, -9999, -9999, -9999, 2000L, 
-						new GlobalDarkBackground(180), 
+						new GlobalDarkBackground(PageDefine.ALPHA_DARKBACKGROUND), 
 						new GlobalMessageWindowBoard(0, 0, 0, 0), 
 						str, 30);
 					

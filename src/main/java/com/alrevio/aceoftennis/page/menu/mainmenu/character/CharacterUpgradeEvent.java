@@ -5,6 +5,7 @@ import card.Card;
 import com.solmerex.base.BaseObject;
 import com.solmerex.base.XYWHi;
 import com.solmerex.gl2d.Gl2dDraw;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.global.GlobalDarkBackground;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
 
@@ -26,7 +27,7 @@ public class CharacterUpgradeEvent extends BaseObject {
 	public CharacterUpgradeEvent(int X, int Y, int W, int H, CardData card_data) {
 		super(X, Y, W, H);
 		
-		GlobalDarkBackground back = new GlobalDarkBackground(180);
+		GlobalDarkBackground back = new GlobalDarkBackground(PageDefine.ALPHA_DARKBACKGROUND);
 		AddChild(back);
 		
 		Card mCard = new Card(card_data);

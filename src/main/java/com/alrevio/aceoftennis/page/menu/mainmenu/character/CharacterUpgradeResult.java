@@ -7,6 +7,7 @@ import com.solmerex.base.XYWHi;
 import com.solmerex.gl2d.Gl2dDraw;
 import com.solmerex.wipi.WipiTools;
 import com.alrevio.aceoftennis.R;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.global.GlobalDarkBackground;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
 import com.alrevio.aceoftennis.page.global.GlobalSoundMenu;
@@ -48,7 +49,7 @@ public class CharacterUpgradeResult extends BaseObject implements BaseButtonList
 		bSuccess = success;
 		
 		// 어둡게 하는 배경
-		GlobalDarkBackground back = new GlobalDarkBackground(180);
+		GlobalDarkBackground back = new GlobalDarkBackground(PageDefine.ALPHA_DARKBACKGROUND);
 		AddChild(back);
 		back.setType(1);
 		

@@ -215,7 +215,7 @@ public class WorldTourReadyPage extends BaseMoveEffect implements WorldTourPageL
 					-9999, 
 					-9999, 
 					2000L, 
-					new GlobalDarkBackground(180),
+					new GlobalDarkBackground(PageDefine.ALPHA_DARKBACKGROUND),
 					new GlobalMessageWindowBoard(0,0,0,0), 
 					str, 
 					30);
