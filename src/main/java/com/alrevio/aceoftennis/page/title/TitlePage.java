@@ -72,26 +72,26 @@ public class TitlePage extends BaseObject implements TimerListener{
 	@Override
 	public synchronized int Step() {
 		switch(nState)	{
-		case 200001:	{
+		case PageDefine.TITLE_LOGO_GOOGLE:	{
 			if(nStep == 0)			{
 				nStep = 1;
 				AddTimer(TIME_GOOGLE, TIMER_GOOGLE, this);
 			}
 			break;
 		}
-		case 200003: {
+		case PageDefine.TITLE_LOGO_REDORANGE: {
 			if(nStep==0) {
 				nStep = 1;
 				AddTimer(TIME_REDORANGE, TIMER_REDORANGE, this);
 			}
 			break;
 		}
-		case 200004:	{
+		case PageDefine.TITLE_TITLE:	{
 			if(nStep == 0)			{
 				nStep = 1;
 				GlobalSoundMenu.playSound(R.raw.menu_bgm);				
 				releaseImage();
-				setState(200005);
+				setState(PageDefine.TITLE_SERVER);
 				
 				//Google Analytics 코드 추가.
 				String str = "title";
@@ -102,7 +102,7 @@ public class TitlePage extends BaseObject implements TimerListener{
 			}
 			break;
 		}
-		case 200005:	{
+		case PageDefine.TITLE_SERVER:	{
 			if(nStep == 0)			{
 				nStep = 1;
 				XYWHi screen = GetScreenXYWHi();
@@ -114,7 +114,7 @@ public class TitlePage extends BaseObject implements TimerListener{
 				if(GetChild(CHILD_GAMESERVER) != null && ((TitleGameServerProc)GetChild(CHILD_GAMESERVER)).isFinish()) {					
 					if(mListener != null && nStep == 1) {
 						nStep = 2;
-						mListener.onPageHandlerEvent(TitlePage.this, 100003, 300001);
+						mListener.onPageHandlerEvent(TitlePage.this, PageDefine.PAGE_MENU, PageDefine.MENU_MAINMENU);
 					}
 				}
 			}
@@ -166,7 +166,7 @@ public class TitlePage extends BaseObject implements TimerListener{
 		
 		XYWHi xywh = GetScreenXYWHi();
 		
-		if(nState == 200001) {
+		if(nState == PageDefine.TITLE_LOGO_GOOGLE) {
 			gl2ddraw.SetColor(0x000000);
 			gl2ddraw.FillRect(xywh.X, xywh.Y, xywh.W, xywh.H);
 			
@@ -178,7 +178,7 @@ public class TitlePage extends BaseObject implements TimerListener{
 			gl2ddraw.DrawImageScale(GlobalImageMenu.ImgLogo[0], xywh.X + xywh.HalfW, xywh.Y + xywh.HalfH, 
 					w, h, 48, 0, 0, 9999, 9999);
 		}
-		else if(nState == 200003) {
+		else if(nState == PageDefine.TITLE_LOGO_REDORANGE) {
 			gl2ddraw.SetColor(0xffffff);
 			gl2ddraw.FillRect(xywh.X, xywh.Y, xywh.W, xywh.H);
 			
@@ -209,7 +209,7 @@ public class TitlePage extends BaseObject implements TimerListener{
 			
 			((MainGame)GetTopParent()).setRateSurface();
 			
-			if(nState == 200005) {
+			if(nState == PageDefine.TITLE_SERVER) {
 				nFrame += 0.2;
 				int frame = (int)nFrame;
 				if(frame %2 == 0 ) {
@@ -286,10 +286,10 @@ public class TitlePage extends BaseObject implements TimerListener{
 	public void onTimer(Timer timer, int timerid) {
 		switch(timerid) {
 		case TIMER_GOOGLE:  
-			setState(200003);
+			setState(PageDefine.TITLE_LOGO_REDORANGE);
 		break;
 		case TIMER_REDORANGE: 
-			setState(200004);
+			setState(PageDefine.TITLE_TITLE);
 			break;
 		}
 			
@@ -309,7 +309,7 @@ public class TitlePage extends BaseObject implements TimerListener{
 	}
 
 	public boolean isTitleServer() {
-		if(nState == 200005) {
+		if(nState == PageDefine.TITLE_SERVER) {
 			TitleGameServerProc gameserver = (TitleGameServerProc)GetChild(CHILD_GAMESERVER);
 			if(gameserver != null && gameserver.getMoreGameBanner() == 1) {
 				return true;
@@ -319,7 +319,7 @@ public class TitlePage extends BaseObject implements TimerListener{
 	}
 	
 	public boolean isLoading() {
-		if(nState == 200005) {
+		if(nState == PageDefine.TITLE_SERVER) {
 			TitleGameServerProc gameserver = (TitleGameServerProc)GetChild(CHILD_GAMESERVER);
 			if(gameserver != null && gameserver.isLoading()) {
 				return true;
@@ -330,7 +330,7 @@ public class TitlePage extends BaseObject implements TimerListener{
 	
 	public void gotoMenu() {
 		if(mListener != null) {
-			mListener.onPageHandlerEvent(TitlePage.this, 100003, 300001);			
+			mListener.onPageHandlerEvent(TitlePage.this, PageDefine.PAGE_MENU, PageDefine.MENU_MAINMENU);			
 		}		
 	}
 
