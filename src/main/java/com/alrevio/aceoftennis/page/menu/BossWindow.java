@@ -8,6 +8,7 @@ import com.alrevio.aceoftennis.R;
 import com.alrevio.aceoftennis.data.MainData;
 import com.alrevio.aceoftennis.data.MainSubData;
 import com.alrevio.aceoftennis.main.MainGame;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.PageHandler;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
 import com.alrevio.aceoftennis.page.global.GlobalSoundMenu;
@@ -156,11 +157,11 @@ public class BossWindow extends LocalMainMessageWindow
 		
 		if(assethandler != null) {
 			if(assethandler.getLightning().getCount() > 0)
-				((MainGame)GetTopParent()).onMainMenuEvent(this, 300004, 4000001, -1, -1);
+				((MainGame)GetTopParent()).onMainMenuEvent(this, PageDefine.MENU_TOURNAMENT, PageDefine.TOURNAMENT_FIRST, -1, -1);
 			else if(assethandler.getFist().getCount() > 0) 
-				((MainGame)GetTopParent()).onMainMenuEvent(this, 300003, 3000001, -1, -1);
+				((MainGame)GetTopParent()).onMainMenuEvent(this, PageDefine.MENU_BATTLE, PageDefine.BATTLE_MAIN, -1, -1);
 			else 
-				((MainGame)GetTopParent()).onMainMenuEvent(this, 300006, 6000001, 0, 0);
+				((MainGame)GetTopParent()).onMainMenuEvent(this, PageDefine.MENU_MULTIPLAY, PageDefine.MULTIPLAY_MAIN, 0, 0);
 		}
 	}
 	private void startBoss()

@@ -387,11 +387,11 @@ public class MenuPage extends BaseObject implements BaseIconListener, MenuPageLi
 		// Event 100005 goes up to the page listener. Event 300001 puts the background back in its
 		// base state, and any other event switches it to the alternate state.
 		switch(event) {
-		case 100005:
+		case PageDefine.PAGE_GAME:
 			if(mListener != null)
 				mListener.onPageHandlerEvent(this, event, data);
 			break;
-		case 300001:
+		case PageDefine.MENU_MAINMENU:
 			if(GetChild(CHILD_BACK) != null)
 				((MenuBack) GetChild(CHILD_BACK)).setState(CHILD_BACK);
 			break;
@@ -447,7 +447,7 @@ public class MenuPage extends BaseObject implements BaseIconListener, MenuPageLi
 				{
 					GlobalTutorialScene tutorial_scene = new GlobalTutorialScene(this);
 					GetTopParent().AddPopupChild(tutorial_scene);
-					tutorial_scene.SetUserData(800000);
+					tutorial_scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 					tutorial_scene.set();
 					tutorial_scene.AddEvent_FocusOff(false);
 					int string_index = 0;
@@ -478,7 +478,7 @@ public class MenuPage extends BaseObject implements BaseIconListener, MenuPageLi
 				{
 					GlobalTutorialScene tutorial_scene = new GlobalTutorialScene(this);
 					GetTopParent().AddPopupChild(tutorial_scene);
-					tutorial_scene.SetUserData(800000);
+					tutorial_scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 					tutorial_scene.set();
 					tutorial_scene.AddEvent_Focus(PageDefine.getRateX(1205), ASSET_Y + PageDefine.getRateY(55), 180, true, true);
 					tutorial_scene.NextEvent();
@@ -491,7 +491,7 @@ public class MenuPage extends BaseObject implements BaseIconListener, MenuPageLi
 				{
 					GlobalTutorialScene tutorial_scene = new GlobalTutorialScene(this);
 					GetTopParent().AddPopupChild(tutorial_scene);
-					tutorial_scene.SetUserData(800000);
+					tutorial_scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 					tutorial_scene.set();
 					tutorial_scene.AddEvent_FocusOff(false);
 					int string_index = 0;
@@ -516,7 +516,7 @@ public class MenuPage extends BaseObject implements BaseIconListener, MenuPageLi
 				{
 					GlobalTutorialScene tutorial_scene = new GlobalTutorialScene(this);
 					GetTopParent().AddPopupChild(tutorial_scene);
-					tutorial_scene.SetUserData(800000);
+					tutorial_scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 					tutorial_scene.set();
 					int focus_x = 0, focus_y = 0, focus_r = 0;
 					int string_index = 0;

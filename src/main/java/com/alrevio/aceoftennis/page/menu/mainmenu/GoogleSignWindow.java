@@ -78,7 +78,7 @@ public class GoogleSignWindow extends GlobalBaseWindow {
             mMainOption.save();
 
             PageHandler mPageHandler =
-                    (PageHandler)((MainGame)GetTopParent()).GetChild( 100001 );
+                    (PageHandler)((MainGame)GetTopParent()).GetChild( MainGame.CHILD_PAGEHANDLER );
             mPageHandler.makeLoadingPage( 5 );
         }
         break;

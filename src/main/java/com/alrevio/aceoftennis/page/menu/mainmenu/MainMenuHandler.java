@@ -6,6 +6,7 @@ import com.solmerex.base.BaseObject;
 import com.solmerex.base.XYWHi;
 import com.alrevio.aceoftennis.R;
 import com.alrevio.aceoftennis.main.MainGame;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.global.GlobalSoundMenu;
 import com.alrevio.aceoftennis.page.menu.MenuPageListener;
 import com.alrevio.aceoftennis.page.menu.mainmenu.battle.BattlePage;
@@ -48,7 +49,7 @@ public class MainMenuHandler extends BaseObject implements MainMenuListener {
         releasePage();
         
         // With no stored place, the main page 300001 is shown with every index at 0.
-        int iPage = 300001;
+        int iPage = PageDefine.MENU_MAINMENU;
         int iTab = 0;
         int iList = 0;
         int iSelect = 0;
@@ -68,7 +69,7 @@ public class MainMenuHandler extends BaseObject implements MainMenuListener {
         // the listener.
         switch( iPage ) {
         
-        case 300001 :
+        case PageDefine.MENU_MAINMENU :
             {
                 Debug.Log("GlobalSoundMenu", "SOUND_BGM_MENU : MainMenuHandler");
                 GlobalSoundMenu.playSound(R.raw.menu_bgm);
@@ -79,7 +80,7 @@ public class MainMenuHandler extends BaseObject implements MainMenuListener {
             }
             break;
             
-        case 300005 :
+        case PageDefine.MENU_CHARACTER :
             {
                 // Unlike the other pages, the character page gets no listener, so it sends no menu
                 // events back here.
@@ -90,14 +91,14 @@ public class MainMenuHandler extends BaseObject implements MainMenuListener {
             }
             break;
             
-        case 300004 :
+        case PageDefine.MENU_TOURNAMENT :
             {
             	GlobalSoundMenu.playSound(R.raw.title_bgm);
                 // no slide-in when staying on the world tour page
                 int page_y = -xywh.H;
                 // The check uses the page shown before this call, so it must run before iPrevPage
                 // is updated below.
-                if( iPrevPage == 300004 ) {
+                if( iPrevPage == PageDefine.MENU_TOURNAMENT ) {
                 page_y = 0;
                 }
                 Debug.Log(LOG_TAG, "page_y = " + page_y);
@@ -111,7 +112,7 @@ public class MainMenuHandler extends BaseObject implements MainMenuListener {
             }
             break;
             
-        case 300008 :
+        case PageDefine.MENU_TOURNAMENT_READY :
             {
                 WorldTourReadyPage tournamentready = new WorldTourReadyPage( 0, -xywh.H, xywh.W, xywh.H, iTab, iSelect );
                 AddChild( tournamentready );
@@ -120,7 +121,7 @@ public class MainMenuHandler extends BaseObject implements MainMenuListener {
                 tournamentready.SetListener( this );
             }
             break;
-        case 300006 :
+        case PageDefine.MENU_MULTIPLAY :
             {
             	GlobalSoundMenu.playSound(R.raw.title_bgm);
             	NetworkPage network = new NetworkPage( 0, -xywh.H, xywh.W, xywh.H, iTab, mActivity );
@@ -131,7 +132,7 @@ public class MainMenuHandler extends BaseObject implements MainMenuListener {
             }
             break;
             
-        case 300003 :
+        case PageDefine.MENU_BATTLE :
             {
             	GlobalSoundMenu.playSound(R.raw.title_bgm);
             	BattlePage battle = new BattlePage( 0, -xywh.H, xywh.W, xywh.H, 
@@ -143,7 +144,7 @@ public class MainMenuHandler extends BaseObject implements MainMenuListener {
             }
             break;
             
-        case 300002 :
+        case PageDefine.MENU_PROFILE :
             {
                 ProfilePage profile = new ProfilePage( 0, -xywh.H, xywh.W, xywh.H, iTab );
                 AddChild( profile );
@@ -152,7 +153,7 @@ public class MainMenuHandler extends BaseObject implements MainMenuListener {
                 profile.SetListener( this );
             }
             break;
-        case 300009 :
+        case PageDefine.MENU_PLAY :
         {
             PlayBoard play_board = new PlayBoard( 0, -xywh.H, xywh.W, xywh.H );
             AddChild( play_board );
@@ -224,7 +225,7 @@ public class MainMenuHandler extends BaseObject implements MainMenuListener {
     @Override
     public void onMainMenuEvent(BaseObject object, int sub_menu, int tab, int list, int select) {
         // Every menu event pushes a new place, so Back returns to the page that was shown before.
-        mPlace.pushPlace( 100003, sub_menu, tab, list, select);
+        mPlace.pushPlace( PageDefine.PAGE_MENU, sub_menu, tab, list, select);
         setMenuPage();
     }
     

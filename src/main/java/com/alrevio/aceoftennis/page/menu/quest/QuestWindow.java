@@ -550,7 +550,7 @@ public class QuestWindow extends LocalMainWindow
 			break;
 		case 10:
 			MainGame mainGame = (MainGame) GetTopParent();
-			mainGame.onSocialWindow( this, 7000004 );
+			mainGame.onSocialWindow( this, PageDefine.WINDOW_REWARD );
 			break;
 		}
 		
@@ -747,10 +747,10 @@ public class QuestWindow extends LocalMainWindow
 		int page = PlaceStack.getInstance().peekPlace().getSubMenu();
 		int event_id;
 		
-		if( page == 300004 )
+		if( page == PageDefine.MENU_TOURNAMENT )
 		{
-			page = 300004;
-			event_id = 4000001;
+			page = PageDefine.MENU_TOURNAMENT;
+			event_id = PageDefine.TOURNAMENT_FIRST;
 			
 			if( (MainGame) GetTopParent() != null )
 			{
@@ -765,33 +765,33 @@ public class QuestWindow extends LocalMainWindow
 	{
 		int page = PlaceStack.getInstance().peekPlace().getSubMenu();
 		Debug.Log( "TEST", "page = " + page );
-		int event_id = 4000001;
+		int event_id = PageDefine.TOURNAMENT_FIRST;
 		
-		if( page == 300004
-			|| page == 300003
-			|| page == 300006 )
+		if( page == PageDefine.MENU_TOURNAMENT
+			|| page == PageDefine.MENU_BATTLE
+			|| page == PageDefine.MENU_MULTIPLAY )
 		{
 			((MainGame) GetTopParent()).onMainMenuRelease();
 		}
 		
-		((MainGame) GetTopParent()).onMainMenuEvent( this, 300004, event_id, -1, -1 );
+		((MainGame) GetTopParent()).onMainMenuEvent( this, PageDefine.MENU_TOURNAMENT, event_id, -1, -1 );
 	}
 	
 	private void gotoChampionship()
 	{
 		int page = PlaceStack.getInstance().peekPlace().getSubMenu();
 		Debug.Log( "TEST", "page = " + page );
-		int event_id = 3000001;
+		int event_id = PageDefine.BATTLE_MAIN;
 
-		if( page == 300004
-			|| page == 300006 )
+		if( page == PageDefine.MENU_TOURNAMENT
+			|| page == PageDefine.MENU_MULTIPLAY )
 		{
 			((MainGame) GetTopParent()).onMainMenuRelease();
 		}
 		
-		if( page != 300003 )
+		if( page != PageDefine.MENU_BATTLE )
 		{
-			((MainGame) GetTopParent()).onMainMenuEvent( this, 300003, event_id, -1, -1 );
+			((MainGame) GetTopParent()).onMainMenuEvent( this, PageDefine.MENU_BATTLE, event_id, -1, -1 );
 		}
 	}
 	
@@ -799,17 +799,17 @@ public class QuestWindow extends LocalMainWindow
 	{
 		int page = PlaceStack.getInstance().peekPlace().getSubMenu();
 		Debug.Log( "TEST", "page = " + page );
-		int event_id = 6000001;
+		int event_id = PageDefine.MULTIPLAY_MAIN;
 
-		if( page == 300004
-				|| page == 300003 )
+		if( page == PageDefine.MENU_TOURNAMENT
+				|| page == PageDefine.MENU_BATTLE )
 		{
 			((MainGame) GetTopParent()).onMainMenuRelease();
 		}
 		
-		if( page != 300006 )
+		if( page != PageDefine.MENU_MULTIPLAY )
 		{
-			((MainGame) GetTopParent()).onMainMenuEvent( this, 300006, event_id, 0, 0 );
+			((MainGame) GetTopParent()).onMainMenuEvent( this, PageDefine.MENU_MULTIPLAY, event_id, 0, 0 );
 		}
 	}
 	
@@ -858,7 +858,7 @@ public class QuestWindow extends LocalMainWindow
 			{
 				// Navigation is done here, so iCloseType is cleared before closeWindow.
 				iCloseType = 0;
-				( (MainGame) GetTopParent() ).onMainMenuEvent( this, 300005, 5000002, 0, 0 );
+				( (MainGame) GetTopParent() ).onMainMenuEvent( this, PageDefine.MENU_CHARACTER, PageDefine.CHARACTER_COSTUME, 0, 0 );
 				closeWindow();
 			}
 			break;
@@ -910,7 +910,7 @@ public class QuestWindow extends LocalMainWindow
 		if( box.GetUserData() == POPUP_DOUBLE )
 		{
 			iCloseType = 0;
-			( (MainGame) GetTopParent() ).onMainMenuEvent( this, 300005, 5000003, 0, 0 );
+			( (MainGame) GetTopParent() ).onMainMenuEvent( this, PageDefine.MENU_CHARACTER, PageDefine.CHARACTER_PET, 0, 0 );
 			closeWindow();
 		}
 	}

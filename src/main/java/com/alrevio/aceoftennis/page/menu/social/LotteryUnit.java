@@ -1604,7 +1604,7 @@ public class LotteryUnit extends ListUnit
 					{
 						GlobalTutorialScene scene = new GlobalTutorialScene(this);
 						MainGame.getTopParent().AddPopupChild(scene);
-						scene.SetUserData(800000);
+						scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 						scene.set();
 						
 						scene.AddEvent_FocusOff(false);
@@ -1620,7 +1620,7 @@ public class LotteryUnit extends ListUnit
 					{
 						GlobalTutorialScene scene = new GlobalTutorialScene(this);
 						MainGame.getTopParent().AddPopupChild(scene);
-						scene.SetUserData(800000);
+						scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 						scene.set();
 						
 						scene.AddEvent_FocusOff(false);

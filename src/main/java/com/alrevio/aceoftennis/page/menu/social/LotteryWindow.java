@@ -446,18 +446,18 @@ public class LotteryWindow extends LocalMainWindow implements BaseTagListener, L
 			PlaceStack mPlacestack = PlaceStack.getInstance();
 			Place place = mPlacestack.peekPlace();
 			
-			int tag = 5000002;
+			int tag = PageDefine.CHARACTER_COSTUME;
 			
 			if(nLotteryType == TAG_PET)
 			{
-				tag = 5000003;
+				tag = PageDefine.CHARACTER_PET;
 			}
 			
 			// If the inventory submenu is already open, only its tag is switched; otherwise the
 			// main menu event opens it.
-			if(place.getSubMenu() != 300005)
+			if(place.getSubMenu() != PageDefine.MENU_CHARACTER)
 			{
-				((MainGame)GetTopParent()).onMainMenuEvent(this, 300005, tag, 0, 0);	
+				((MainGame)GetTopParent()).onMainMenuEvent(this, PageDefine.MENU_CHARACTER, tag, 0, 0);	
 			}
 			else
 			{
@@ -568,7 +568,7 @@ public class LotteryWindow extends LocalMainWindow implements BaseTagListener, L
 		case 601:
 			scene = new GlobalTutorialScene(this);
 			GetTopParent().AddPopupChild(scene);
-			scene.SetUserData(800000);
+			scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 			scene.set();
 			
 			scene.AddEvent_FocusOff(false);
@@ -584,7 +584,7 @@ public class LotteryWindow extends LocalMainWindow implements BaseTagListener, L
 		case 603:
 			scene = new GlobalTutorialScene(this);
 			GetTopParent().AddPopupChild(scene);
-			scene.SetUserData(800000);
+			scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 			scene.set();
 			
 			scene.AddEvent_FocusOff(false);
@@ -600,7 +600,7 @@ public class LotteryWindow extends LocalMainWindow implements BaseTagListener, L
 		case 1002:
 			scene = new GlobalTutorialScene(this);
 			GetTopParent().AddPopupChild(scene);
-			scene.SetUserData(800000);
+			scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 			scene.set();
 			
 			scene.AddEvent_FocusOff(false);	
@@ -613,7 +613,7 @@ public class LotteryWindow extends LocalMainWindow implements BaseTagListener, L
 		case 1004:
 			scene = new GlobalTutorialScene(this);
 			GetTopParent().AddPopupChild(scene);
-			scene.SetUserData(800000);
+			scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 			scene.set();
 			
 			scene.AddEvent_FocusOff(false);
@@ -661,7 +661,7 @@ public class LotteryWindow extends LocalMainWindow implements BaseTagListener, L
 			
 			// When the scene ends from submenu 300001, the tutorial jumps straight to step 607
 			// instead of moving to the next step.
-			if(place.getSubMenu() == 300001)
+			if(place.getSubMenu() == PageDefine.MENU_MAINMENU)
 			{
 				mMainTutorial.setTutorialStep(607);
 			}

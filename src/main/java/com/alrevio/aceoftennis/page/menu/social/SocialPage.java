@@ -20,6 +20,7 @@ import com.alrevio.aceoftennis.data.MainOption;
 import com.alrevio.aceoftennis.moregames.callShop;
 import com.alrevio.aceoftennis.net.PacketHandler;
 import com.alrevio.aceoftennis.net.PacketHandlerListener;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
 import com.alrevio.aceoftennis.page.global.GlobalSoundMenu;
 import com.alrevio.aceoftennis.page.global.LocalButton;
@@ -154,10 +155,10 @@ public class SocialPage extends BaseMoveEffect implements BaseButtonListener, Gl
 			int window_id = 0;
 			switch (b.GetUserData()) {
 			case ICON_OPTION:
-				window_id = 7000005;
+				window_id = PageDefine.WINDOW_OPTION;
 				break;
 			case ICON_MOREGAMES:
-				window_id = 7000006;
+				window_id = PageDefine.WINDOW_MOREGAMES;
 				break;
 			}
 
@@ -176,13 +177,13 @@ public class SocialPage extends BaseMoveEffect implements BaseButtonListener, Gl
 		XYWHi c = GetTopParent().GetScreenXYWHi();
 		
 		switch (window_id) {
-		case 7000002: {
+		case PageDefine.WINDOW_LOTTERY: {
 			LotteryWindow window = new LotteryWindow((c.W - LOTTERYWIDNOW_WIDTH) / 2, (c.H - LOTTERYWIDNOW_HEIGHT) / 2, LOTTERYWIDNOW_WIDTH, LOTTERYWIDNOW_HEIGHT, 0);
 			GetTopParent().AddPopupChild(window);
 			window.SetUserData(window_id);
 		}
 			break;
-		case 7000003: {
+		case PageDefine.WINDOW_MAIL: {
 			MailWindow window = new MailWindow((c.W - WIDNOW_WIDTH) / 2, (c.H - WIDNOW_HEIGHT) / 2, WIDNOW_WIDTH, WIDNOW_HEIGHT, 14, 65, 840, 482);
 			GetTopParent().AddPopupChild(window);
 			window.SetUserData(window_id);
@@ -191,21 +192,21 @@ public class SocialPage extends BaseMoveEffect implements BaseButtonListener, Gl
 			window.setImage(_img, 38 + 206, 43 - 75, 378, 95);
 		}
 			break;
-		case 7000004: {
+		case PageDefine.WINDOW_REWARD: {
 			RewardWindow window = new RewardWindow((c.W - WIDNOW_WIDTH) / 2, (c.H - WIDNOW_HEIGHT) / 2 + 0, WIDNOW_WIDTH, WIDNOW_HEIGHT, 14, 98, 840, 478);
 			GetTopParent().AddPopupChild(window);
 			window.SetUserData(window_id);			
 			window.showAd();
 		}
 			break;
-		case 7000005: {
+		case PageDefine.WINDOW_OPTION: {
 			OptionWindow window = new OptionWindow(mActivity, this);
 			GetTopParent().AddPopupChild(window);
 			window.SetUserData(window_id);
 			window.showAd();
 		}
 			break;
-		case 7000006: {
+		case PageDefine.WINDOW_MOREGAMES: {
 			mActivity.startActivity(callShop.shopSearchGoogle());
 		}
 			break;

@@ -200,8 +200,8 @@ public class BattleBoard extends LocalBoard implements
 				} else {
 					// Event 300003 with 3000002 asks the page to switch to the ranking board.
 					if(mListener != null)
-						mListener.onBattlePageEvent(this, 300003, 
-								3000002, 0, 0);
+						mListener.onBattlePageEvent(this, PageDefine.MENU_BATTLE, 
+								PageDefine.BATTLE_CHAMPIONSHIP, 0, 0);
 					
 					// GA 
 					Analytics.SendScreen("Screen_ChampionshipRanking");
@@ -281,7 +281,7 @@ public class BattleBoard extends LocalBoard implements
 			// time; if it refuses, nothing is sent to the listener.
 			if(assethandler.getFist().calGameStart(maintime.getGameTime().getTime(), 1)) {	
 				if(mListener != null)
-					mListener.onBattlePageEvent(this, 100005, 
+					mListener.onBattlePageEvent(this, PageDefine.PAGE_GAME, 
 							-1, 0, -1);
 			}
 		}
@@ -327,7 +327,7 @@ public class BattleBoard extends LocalBoard implements
 		case 1102:
 			GlobalTutorialScene scene = new GlobalTutorialScene(this);
 			GetTopParent().AddPopupChild(scene);
-			scene.SetUserData(800000);
+			scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 			scene.set();
 			
 			scene.AddEvent_FocusOff(false);

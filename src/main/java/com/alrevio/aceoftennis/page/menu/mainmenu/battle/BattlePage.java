@@ -6,6 +6,7 @@ import com.solmerex.base.BaseObject;
 import com.solmerex.base.XYWHi;
 import com.alrevio.aceoftennis.analytics.GoogleTracker;
 import com.alrevio.aceoftennis.data.MainData;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
 import com.alrevio.aceoftennis.page.global.LocalTag;
 import com.alrevio.aceoftennis.page.menu.mainmenu.MainMenuListener;
@@ -83,7 +84,7 @@ public class BattlePage extends BaseMoveEffect implements BaseTagListener,
 	public void OnTag(BaseTag tag, int userData) {
 	
 		// 점차 확장용으로 Tag 선택하지만.. 현재는 하나만 써서..
-		createTagMenu(3000001, 
+		createTagMenu(PageDefine.BATTLE_MAIN, 
 				-1, 
 				-1);
 	}
@@ -106,7 +107,7 @@ public class BattlePage extends BaseMoveEffect implements BaseTagListener,
 			releaseSubBoard();
 			
 			switch(nTag) {
-			case 3000001:
+			case PageDefine.BATTLE_MAIN:
 				((LocalTag)GetChild(CHILD_TAG)).getTag(0).
 					setText(GlobalLoadText.LoadText(1, 
 							3));
@@ -117,11 +118,11 @@ public class BattlePage extends BaseMoveEffect implements BaseTagListener,
 				board.SetUserData(CHILD_RANDOM);
 				board.SetListener(this);
 				break;
-			case 3000002:
-			case 3000003:
+			case PageDefine.BATTLE_CHAMPIONSHIP:
+			case PageDefine.BATTLE_FRIEND:
 				// 3000002 and 3000003 share the ranking board and differ only in the tag text and
 				// the type passed in.
-				if(nTag == 3000002) {
+				if(nTag == PageDefine.BATTLE_CHAMPIONSHIP) {
 					((LocalTag)GetChild(CHILD_TAG)).getTag(0).setText(
 							GlobalLoadText.LoadText(1, 7));
 					

@@ -13,6 +13,7 @@ import com.alrevio.aceoftennis.facebook.MyFacebook;
 import com.alrevio.aceoftennis.main.MainGame;
 import com.alrevio.aceoftennis.net.PacketHandler;
 import com.alrevio.aceoftennis.net.PacketHandlerListener;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
 import com.alrevio.aceoftennis.page.global.LocalBoard;
 import com.alrevio.aceoftennis.page.menu.chara.CharaBoardHandler;
@@ -136,14 +137,14 @@ public class BattleRankingBoard extends LocalBoard implements BaseButtonListener
 				
 			// Only board types 3000002, 3000003 and 6000002 do anything here. Any other type only
 			// runs the base Step().
-			if (iBoardType == 3000002) {
+			if (iBoardType == PageDefine.BATTLE_CHAMPIONSHIP) {
 				
 				ChampionshipRankingStep();
 				
-			} else if (iBoardType == 3000003) {
+			} else if (iBoardType == PageDefine.BATTLE_FRIEND) {
 				
 				FacebookStep();
-			} else if (iBoardType == 6000002) {
+			} else if (iBoardType == PageDefine.MULTIPLAY_RANKING) {
 	
 				MultiPlayRankingStep();
 			}

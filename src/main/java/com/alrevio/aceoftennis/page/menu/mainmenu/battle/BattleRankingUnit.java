@@ -5,6 +5,7 @@ import com.solmerex.gl2d.Gl2dDraw;
 import com.solmerex.wipi.WipiTools;
 import com.alrevio.aceoftennis.facebook.FacebookListener_getFeed;
 import com.alrevio.aceoftennis.facebook.MyFacebook;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.global.GlobalFont;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
 import com.alrevio.aceoftennis.page.global.LocalButton;
@@ -63,7 +64,7 @@ public class BattleRankingUnit extends ListUnit implements BaseButtonListener, F
 		iType = type;		
 		iBoardType = BOARD_LOGOUT;
 		
-		if (iType == 3000003) {
+		if (iType == PageDefine.BATTLE_FRIEND) {
 			setFacebook();
 		}
 	}
@@ -74,7 +75,7 @@ public class BattleRankingUnit extends ListUnit implements BaseButtonListener, F
 		
 		setPlayerUnit(unit);
 		
-		if (iType == 3000003) {
+		if (iType == PageDefine.BATTLE_FRIEND) {
 			setFacebook();
 		}
 	}
@@ -137,7 +138,7 @@ public class BattleRankingUnit extends ListUnit implements BaseButtonListener, F
 			// The Facebook layout puts the profile at x=17 and the other layouts at 130, so the
 			// profile lands 11 px inside the 114 px frame drawn at the same offset in the draw
 			// methods.
-			if (iType == 3000003)
+			if (iType == PageDefine.BATTLE_FRIEND)
 				img_x = 17;
 			else
 				img_x = 130;
@@ -159,7 +160,7 @@ public class BattleRankingUnit extends ListUnit implements BaseButtonListener, F
 			}
 			
 			// 페이스북 아이콘 버튼
-			if (iType == 3000003) {
+			if (iType == PageDefine.BATTLE_FRIEND) {
 				BaseButtonImageSet img = new BaseButtonImageSet(GlobalImageMenu.ImgBattleRanking[14]);
 				LocalButton btn = new LocalButton(BUTTON_FACEBOOK_ICON, w - 125, (h - 96) / 2, 96, 96, img);
 				AddChild(btn);
@@ -169,7 +170,7 @@ public class BattleRankingUnit extends ListUnit implements BaseButtonListener, F
 		}
 
 		// 페이스북 로그아웃 버튼
-		if (mMyFacebook != null && iType == 3000003 && iBoardType == BOARD_LOGOUT) {
+		if (mMyFacebook != null && iType == PageDefine.BATTLE_FRIEND && iBoardType == BOARD_LOGOUT) {
 			BaseButtonImageSet img = new BaseButtonImageSet(GlobalImageMenu.ImgBattleRanking[10]);
 			LocalButton btn = new LocalButton(BUTTON_FACEBOOK_LOGOUT, (w - 288) / 2, (h - 92) / 2, 288, 92, img);
 			AddChild(btn);
@@ -194,10 +195,10 @@ public class BattleRankingUnit extends ListUnit implements BaseButtonListener, F
 			
 			// Both 3000002 and 6000002 use the Google Play layout; the Facebook overlay is drawn
 			// only for ranking boards, never for the logout board.
-			if (iType == 3000002 || iType == 6000002) {
+			if (iType == PageDefine.BATTLE_CHAMPIONSHIP || iType == PageDefine.MULTIPLAY_RANKING) {
 				drawGooglePlayRanking(gl2ddraw);
 			}
-			if (iType == 3000003 && iBoardType == BOARD_RANKING) {
+			if (iType == PageDefine.BATTLE_FRIEND && iBoardType == BOARD_RANKING) {
 				drawFacebookRanking(gl2ddraw);
 			}
 			

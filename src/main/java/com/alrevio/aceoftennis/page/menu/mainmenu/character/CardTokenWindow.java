@@ -460,7 +460,7 @@ public class CardTokenWindow extends LocalMainWindow
 			{
 				GlobalTutorialScene p_scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(p_scene);
-				p_scene.SetUserData(800000);
+				p_scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				p_scene.set();
 				
 				if( mMainTutorial.getTutorialStep() == 1007 )

@@ -108,7 +108,7 @@ public class CharacterBoard extends LocalBoard implements BaseTagListener, CardU
 		
 		int chara_type;
 		
-		if (type == 5000002) {
+		if (type == PageDefine.CHARACTER_COSTUME) {
 			chara_type = 1;
 		}
 		else {
@@ -125,7 +125,7 @@ public class CharacterBoard extends LocalBoard implements BaseTagListener, CardU
 		BaseImage mImg = new BaseImage(GlobalImageMenu.ImgTagBoard[2], 384, 23, 5, 626, 0);		
 		AddChild(mImg);
 		
-		if (type == 5000002) {
+		if (type == PageDefine.CHARACTER_COSTUME) {
 			LocalTag mTag = new LocalTag(397, 37, 504, 40);
 			AddChild(mTag);
 			mTag.SetUserData(CHILD_TAG_COSTUME);
@@ -205,10 +205,10 @@ public class CharacterBoard extends LocalBoard implements BaseTagListener, CardU
 		
 		createSelectMenu(item_tag, 0);
 		
-		if (type == 5000002) {
+		if (type == PageDefine.CHARACTER_COSTUME) {
 			GoogleTracker.sendScreen("menu_character_costume");  		
 		}
-		else if (type == 5000003) {
+		else if (type == PageDefine.CHARACTER_PET) {
 			GoogleTracker.sendScreen("menu_character_pet");  
 		}
 	}
@@ -275,7 +275,7 @@ public class CharacterBoard extends LocalBoard implements BaseTagListener, CardU
 		nItemTag = item_tag;
 		nOrderTag = order_tag;
 		
-		if (nBoardType == 5000002) {
+		if (nBoardType == PageDefine.CHARACTER_COSTUME) {
 			switch (item_tag) {
 			case 0:
 				iOrderCardType = 3;
@@ -478,7 +478,7 @@ public class CharacterBoard extends LocalBoard implements BaseTagListener, CardU
 							
 							int index;
 
-							if (nBoardType == 5000002) {
+							if (nBoardType == PageDefine.CHARACTER_COSTUME) {
 								index = 0;
 							}
 							else {
@@ -776,7 +776,7 @@ public class CharacterBoard extends LocalBoard implements BaseTagListener, CardU
 			case 404 :
 				GlobalTutorialScene scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);			
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_FocusOff(false);
 				
@@ -793,7 +793,7 @@ public class CharacterBoard extends LocalBoard implements BaseTagListener, CardU
 				scene = new GlobalTutorialScene(this);
 				
 				GetTopParent().AddPopupChild(scene);			
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_FocusOff(false);
 				
@@ -810,7 +810,7 @@ public class CharacterBoard extends LocalBoard implements BaseTagListener, CardU
 				scene = new GlobalTutorialScene(this);
 				
 				GetTopParent().AddPopupChild(scene);							
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				
 				scene.AddEvent_Focus(PageDefine.getRateX(550), PageDefine.getRateY(650), 220.0F, true, true);
@@ -824,7 +824,7 @@ public class CharacterBoard extends LocalBoard implements BaseTagListener, CardU
 				scene = new GlobalTutorialScene(this);
 				
 				GetTopParent().AddPopupChild(scene);							
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_FocusOff(false);
 				
@@ -841,7 +841,7 @@ public class CharacterBoard extends LocalBoard implements BaseTagListener, CardU
 				scene = new GlobalTutorialScene(this);
 				
 				GetTopParent().AddPopupChild(scene);	
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 			
 				scene.AddEvent_Focus(PageDefine.getRateX(490), PageDefine.getRateY(730), 140.0F, true, true);
@@ -853,7 +853,7 @@ public class CharacterBoard extends LocalBoard implements BaseTagListener, CardU
 				scene = new GlobalTutorialScene(this);
 				
 				GetTopParent().AddPopupChild(scene);	
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_FocusOff(false);
 				

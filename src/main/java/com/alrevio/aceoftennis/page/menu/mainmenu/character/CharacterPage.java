@@ -95,7 +95,7 @@ public class CharacterPage extends BaseMoveEffect implements BaseTagListener, Tu
 	public void OnTag(BaseTag tag, int tag_index) {
 		// Tab index 0..3 maps onto menu codes 5000001..5000004, so the tab order set up in the
 		// constructor must match the switch in createTagMenu.
-		createTagMenu( 5000001 + tag_index, 0);
+		createTagMenu( PageDefine.CHARACTER_PROFILE + tag_index, 0);
 	}
 	
 	public void createTagMenu( int tag_menu,int select) {
@@ -105,7 +105,7 @@ public class CharacterPage extends BaseMoveEffect implements BaseTagListener, Tu
 		// stays alive and its GetChild check below recreates it.
 		releaseSubBoard();
 		switch( tag_menu) {
-		case 5000001:
+		case PageDefine.CHARACTER_PROFILE:
 			((BaseTag)GetChild( CHILD_TAG)).SelectTag( 0);
 			iTag = tag_menu;
 			if( GetChild( CHILD_PROFILE) == null) {
@@ -114,7 +114,7 @@ public class CharacterPage extends BaseMoveEffect implements BaseTagListener, Tu
 				player.SetUserData( CHILD_PROFILE);
 			}
 			break;
-		case 5000002:
+		case PageDefine.CHARACTER_COSTUME:
 			((BaseTag)GetChild( CHILD_TAG)).SelectTag( 1);
 			iTag = tag_menu;
 			if( GetChild( CHILD_COSTUME) == null) {
@@ -124,7 +124,7 @@ public class CharacterPage extends BaseMoveEffect implements BaseTagListener, Tu
 			}
 			setMainCardListener(CHILD_COSTUME);
 			break;
-		case 5000003:
+		case PageDefine.CHARACTER_PET:
 			((BaseTag)GetChild( CHILD_TAG)).SelectTag( 2);
 			iTag = tag_menu;
 			if( GetChild( CHILD_PET) == null) {
@@ -134,7 +134,7 @@ public class CharacterPage extends BaseMoveEffect implements BaseTagListener, Tu
 			}
 			setMainCardListener(CHILD_PET);
 			break;
-		case 5000004:
+		case PageDefine.CHARACTER_UPGRADE:
 			((BaseTag)GetChild( CHILD_TAG)).SelectTag( 3);
 			
 			// For the upgrade tab, a nonzero select names the menu code to upgrade from; zero
@@ -144,12 +144,12 @@ public class CharacterPage extends BaseMoveEffect implements BaseTagListener, Tu
 			
 			// The upgrade board only knows costume or pet: a profile or costume origin becomes
 			// 5000002 and a pet origin 5000003, with the matching tab highlighted as well.
-			if(iTag == 5000002 || iTag == 5000001) {
+			if(iTag == PageDefine.CHARACTER_COSTUME || iTag == PageDefine.CHARACTER_PROFILE) {
 				((BaseTag)GetChild( CHILD_TAG)).SelectTags( 1);
-				iTag = 5000002;
-			}else if(iTag == 5000003) {
+				iTag = PageDefine.CHARACTER_COSTUME;
+			}else if(iTag == PageDefine.CHARACTER_PET) {
 				((BaseTag)GetChild( CHILD_TAG)).SelectTags( 2);
-				iTag = 5000003;	
+				iTag = PageDefine.CHARACTER_PET;	
 			}
 			
 			
@@ -212,7 +212,7 @@ public class CharacterPage extends BaseMoveEffect implements BaseTagListener, Tu
 			case 403:
 				scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				// Focus positions go through PageDefine.getRateX/Y so they follow screen scaling;
 				// the x values line up with the tab the step points to.
@@ -224,7 +224,7 @@ public class CharacterPage extends BaseMoveEffect implements BaseTagListener, Tu
 			case 608:
 				scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_Focus(PageDefine.getRateX(610), PageDefine.getRateY(140), 240, true, true);
 				scene.NextEvent();
@@ -234,7 +234,7 @@ public class CharacterPage extends BaseMoveEffect implements BaseTagListener, Tu
 			case 803:
 				scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_FocusOff(false);
 				mText = GlobalLoadText.LoadText(18, 17);
@@ -247,7 +247,7 @@ public class CharacterPage extends BaseMoveEffect implements BaseTagListener, Tu
 			case 808:
 				scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_FocusOff(false);
 				mText = GlobalLoadText.LoadText(18, 22);
@@ -273,17 +273,17 @@ public class CharacterPage extends BaseMoveEffect implements BaseTagListener, Tu
 			switch(mMainTutorial.getTutorialStep()) {
 			case 403:
 				mMainTutorial.setTutorialTouch(true);
-				createTagMenu(5000002, 0);
+				createTagMenu(PageDefine.CHARACTER_COSTUME, 0);
 				mMainTutorial.setTutorialNextStep();
 				break;
 			case 608:
 				mMainTutorial.setTutorialTouch(true);
-				createTagMenu(5000003, 0);
+				createTagMenu(PageDefine.CHARACTER_PET, 0);
 				mMainTutorial.setTutorialNextStep();
 				break;
 			case 803:
 				mMainTutorial.setTutorialTouch(true);
-				createTagMenu(5000004, 0);
+				createTagMenu(PageDefine.CHARACTER_UPGRADE, 0);
 				mMainTutorial.setTutorialNextStep();
 				break;
 			case 808:
@@ -291,7 +291,7 @@ public class CharacterPage extends BaseMoveEffect implements BaseTagListener, Tu
 				// In step 808 the tutorial advances before the tab is opened, unlike the other
 				// steps.
 				mMainTutorial.setTutorialNextStep();
-				createTagMenu(5000002, 0);
+				createTagMenu(PageDefine.CHARACTER_COSTUME, 0);
 				break;
 			default:
 				break;

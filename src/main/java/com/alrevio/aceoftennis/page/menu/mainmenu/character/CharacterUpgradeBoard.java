@@ -170,7 +170,7 @@ public class CharacterUpgradeBoard extends LocalBoard
 		
 		// Only the board type 5000002 gets the six costume category tags. Other types have no
 		// CHILD_TAG_COSTUME child and always list card type 2.
-		if( nBoardType == 5000002 ) {	
+		if( nBoardType == PageDefine.CHARACTER_COSTUME ) {	
 			LocalTag mTag = new LocalTag(380, 331, 210, 40);
 			AddChild(mTag);
 			mTag.SetUserData(CHILD_TAG_COSTUME);
@@ -241,10 +241,10 @@ public class CharacterUpgradeBoard extends LocalBoard
 		setUpgradePoint(0);
 		
 		//구글 애널리틱스 트래커
-		if( nBoardType == 5000002 ) {
+		if( nBoardType == PageDefine.CHARACTER_COSTUME ) {
 			GoogleTracker.sendScreen("menu_character_costume_upgrade");
 		}
-		else if( nBoardType == 5000003 ) {
+		else if( nBoardType == PageDefine.CHARACTER_PET ) {
 			GoogleTracker.sendScreen("menu_character_pet_upgrade");
 		}
 		
@@ -334,7 +334,7 @@ public class CharacterUpgradeBoard extends LocalBoard
 		
 		// 카드 타입
 		// 카드 타입은 캐릭터 타입과 동일해야 함
-		if( nBoardType == 5000002 ) {
+		if( nBoardType == PageDefine.CHARACTER_COSTUME ) {
 			// Tag indexes 0 to 5 map to card types 3 to 8. Any other index leaves the previous
 			// type unchanged.
 			switch( item_tag ) {
@@ -1274,7 +1274,7 @@ public class CharacterUpgradeBoard extends LocalBoard
 				//1. 코스튬 보드 리스트 출력
 				scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_FocusOff(false);
 				
@@ -1306,7 +1306,7 @@ public class CharacterUpgradeBoard extends LocalBoard
 				//1. 코스튬 보드 리스트 출력
 				scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_FocusOff(false);
 				
@@ -1335,7 +1335,7 @@ public class CharacterUpgradeBoard extends LocalBoard
 				
 				scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_FocusOff(false);
 						
@@ -1356,7 +1356,7 @@ public class CharacterUpgradeBoard extends LocalBoard
 				
 				scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_FocusOff(false);
 						

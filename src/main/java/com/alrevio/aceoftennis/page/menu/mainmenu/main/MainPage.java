@@ -394,14 +394,14 @@ public class MainPage extends BaseObject implements BaseIconListener, TutorialSc
 				makeShopWindow();
 				break;
 			case CHILD_CHARACTER:
-				mListener.onMainMenuEvent(this, 300005, 5000001, 0, 0);
+				mListener.onMainMenuEvent(this, PageDefine.MENU_CHARACTER, PageDefine.CHARACTER_PROFILE, 0, 0);
 				break;
 			case CHILD_QUEST:
 				((MenuPage) (GetParent().GetParent())).makeQuestWindow();
 				Analytics.SendScreen("Screen_QuestMenu");
 				break;
 			case CHILD_PLAY:
-				mListener.onMainMenuEvent(this, 300009, 0, 0, 0);
+				mListener.onMainMenuEvent(this, PageDefine.MENU_PLAY, 0, 0, 0);
 				break;
 			case CHILD_REWARD:
 				((MenuPage) (GetParent().GetParent())).makeRewardWindow();
@@ -429,7 +429,7 @@ public class MainPage extends BaseObject implements BaseIconListener, TutorialSc
 			case 0:
 				scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_FocusOff(false);
 				mText = GlobalLoadText.LoadText(18, 0);
@@ -451,7 +451,7 @@ public class MainPage extends BaseObject implements BaseIconListener, TutorialSc
 			case 1005:
 				scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				// These steps focus the character icon, the middle slot.
 				scene.AddEvent_Focus(PageDefine.getRateX(ICON2_X + ICON_W / 2), PageDefine.getRateY(ICON_Y + ICON_H / 2)
@@ -462,7 +462,7 @@ public class MainPage extends BaseObject implements BaseIconListener, TutorialSc
 			case 500:
 				scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_FocusOff(false);
 				mText = GlobalLoadText.LoadText(18, 8);
@@ -475,7 +475,7 @@ public class MainPage extends BaseObject implements BaseIconListener, TutorialSc
 			case 600:
 				scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_FocusOff(false);
 				mText = GlobalLoadText.LoadText(18, 11);
@@ -490,7 +490,7 @@ public class MainPage extends BaseObject implements BaseIconListener, TutorialSc
 			case 1100:
 				scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_Focus(PageDefine.getRateX(ICON3_X + ICON_W / 2), PageDefine.getRateY(ICON_Y + ICON_H / 2)
 						- CLIP_Y, 180, true, true);
@@ -500,7 +500,7 @@ public class MainPage extends BaseObject implements BaseIconListener, TutorialSc
 			case 1001:
 				scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_FocusOff(false);
 				scene.AddEvent_Focus(PageDefine.getRateX(ICON1_X + ICON_W / 2), PageDefine.getRateY(ICON_Y + ICON_H / 2)
@@ -531,13 +531,13 @@ public class MainPage extends BaseObject implements BaseIconListener, TutorialSc
 				case 611:
 					mMainTutorial.setTutorialTouch(true);
 					mMainTutorial.setTutorialNextStep();
-					mListener.onMainMenuEvent(this, 300009, 0, -1, -1);
+					mListener.onMainMenuEvent(this, PageDefine.MENU_PLAY, 0, -1, -1);
 					break;
 				case 402:
 				case 607:
 					mMainTutorial.setTutorialTouch(true);
 					mMainTutorial.setTutorialNextStep();
-					mListener.onMainMenuEvent(this, 300005, 5000001, 0, 0);
+					mListener.onMainMenuEvent(this, PageDefine.MENU_CHARACTER, PageDefine.CHARACTER_PROFILE, 0, 0);
 					break;
 				case 600:
 				case 1001:
@@ -551,12 +551,12 @@ public class MainPage extends BaseObject implements BaseIconListener, TutorialSc
 				case 1005:
 					mMainTutorial.setTutorialTouch(true);
 					mMainTutorial.setTutorialNextStep();
-					mListener.onMainMenuEvent(this, 300005, 5000002, 0, 0);
+					mListener.onMainMenuEvent(this, PageDefine.MENU_CHARACTER, PageDefine.CHARACTER_COSTUME, 0, 0);
 					break;
 				case 1100:
 					mMainTutorial.setTutorialTouch(true);
 					mMainTutorial.setTutorialNextStep();
-					mListener.onMainMenuEvent(this, 300009, 0, -1, -1);
+					mListener.onMainMenuEvent(this, PageDefine.MENU_PLAY, 0, -1, -1);
 					break;
 				default:
 					break;
@@ -614,7 +614,7 @@ public class MainPage extends BaseObject implements BaseIconListener, TutorialSc
 	public void stepCheckInvition() {
 		// The invitation icon follows PageHandler's received flag each frame. If child 100001 is
 		// absent, the current icon is left as it is.
-		PageHandler ph = (PageHandler) GetTopParent().GetChild(100001);
+		PageHandler ph = (PageHandler) GetTopParent().GetChild(MainGame.CHILD_PAGEHANDLER);
 		if (null != ph) {
 			if (ph.isInvitationReceived()) {
 				createInvitationIcon();

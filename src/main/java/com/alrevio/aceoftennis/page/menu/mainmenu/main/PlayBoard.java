@@ -193,17 +193,17 @@ public class PlayBoard extends BaseMoveEffect implements BaseIconListener, Tutor
 			switch (mIcon.GetUserData())
 			{
 			case CHILD_TOURNAMENT:
-				mListener.onMainMenuEvent(PlayBoard.this, 300004, 4000001, -1, -1);
+				mListener.onMainMenuEvent(PlayBoard.this, PageDefine.MENU_TOURNAMENT, PageDefine.TOURNAMENT_FIRST, -1, -1);
 				
 				Analytics.SendScreen("Screen_WorldtourMenu");
 				break;
 			case CHILD_BATTLE:
-				mListener.onMainMenuEvent(PlayBoard.this, 300003, 3000001, -1, -1);
+				mListener.onMainMenuEvent(PlayBoard.this, PageDefine.MENU_BATTLE, PageDefine.BATTLE_MAIN, -1, -1);
 				
 				Analytics.SendScreen("Screen_ChampionshipMenu");
 				break;
 			case CHILD_NETWORK:
-				mListener.onMainMenuEvent(PlayBoard.this, 300006, 6000001, 0, 0);
+				mListener.onMainMenuEvent(PlayBoard.this, PageDefine.MENU_MULTIPLAY, PageDefine.MULTIPLAY_MAIN, 0, 0);
 				
 				Analytics.SendScreen("Screen_MultiplayMenu");
 				break;
@@ -282,7 +282,7 @@ public class PlayBoard extends BaseMoveEffect implements BaseIconListener, Tutor
 				
 				// 최상위에 붙인다.
 				GetTopParent().AddPopupChild(mScene);
-				mScene.SetUserData(800000);
+				mScene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				mScene.set();
 
 				// 원하는 이벤트 추가
@@ -293,7 +293,7 @@ public class PlayBoard extends BaseMoveEffect implements BaseIconListener, Tutor
 			case 1101:
 				mScene = new GlobalTutorialScene(PlayBoard.this);
 				GetTopParent().AddPopupChild(mScene);
-				mScene.SetUserData(800000);
+				mScene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				mScene.set();
 				mScene.AddEvent_Focus(PageDefine.getRateX(iIconX2 + iIconW/2), PageDefine.getRateY(iIconY2 + iIconH/2) + 70, 270, true, true);
 				mScene.NextEvent();
@@ -302,7 +302,7 @@ public class PlayBoard extends BaseMoveEffect implements BaseIconListener, Tutor
 			case 1201:
 				mScene = new GlobalTutorialScene(PlayBoard.this);
 				GetTopParent().AddPopupChild(mScene);
-				mScene.SetUserData(800000);
+				mScene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				mScene.set();
 				mScene.AddEvent_Focus(PageDefine.getRateX(iIconX3 + iIconW/2), PageDefine.getRateY(iIconY3 + iIconH/2) + 70, 270, true, true);
 				mScene.NextEvent();
@@ -334,18 +334,18 @@ public class PlayBoard extends BaseMoveEffect implements BaseIconListener, Tutor
 				case 612:
 					mMainTutorial.setTutorialTouch(true);
 					mMainTutorial.setTutorialNextStep();
-					mListener.onMainMenuEvent(PlayBoard.this, 300004, 4000001, -1, -1);
+					mListener.onMainMenuEvent(PlayBoard.this, PageDefine.MENU_TOURNAMENT, PageDefine.TOURNAMENT_FIRST, -1, -1);
 					break;
 				case 1101:
 					mMainTutorial.setTutorialTouch(true);
 					mMainTutorial.setTutorialNextStep();
 					// The battle entry passes 0, 0 here, where a normal tap passes -1, -1.
-					mListener.onMainMenuEvent(PlayBoard.this, 300003, 3000001, 0, 0);
+					mListener.onMainMenuEvent(PlayBoard.this, PageDefine.MENU_BATTLE, PageDefine.BATTLE_MAIN, 0, 0);
 					break;
 				case 1201:
 					mMainTutorial.setTutorialTouch(true);
 					mMainTutorial.setTutorialNextStep();
-					mListener.onMainMenuEvent(PlayBoard.this, 300006, 6000001, 0, 0);
+					mListener.onMainMenuEvent(PlayBoard.this, PageDefine.MENU_MULTIPLAY, PageDefine.MULTIPLAY_MAIN, 0, 0);
 					break;
 				}
 			}

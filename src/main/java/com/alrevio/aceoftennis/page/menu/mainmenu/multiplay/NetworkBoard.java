@@ -9,6 +9,7 @@ import com.alrevio.aceoftennis.data.MainChara;
 import com.alrevio.aceoftennis.data.MainPlayer;
 import com.alrevio.aceoftennis.data.MainTutorial;
 import com.alrevio.aceoftennis.main.MainGame;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
 import com.alrevio.aceoftennis.page.global.GlobalTutorialScene;
 import com.alrevio.aceoftennis.page.global.LocalBoard;
@@ -183,7 +184,7 @@ public class NetworkBoard extends LocalBoard implements BaseButtonListener, Glob
                     } else {
                         // asks the menu to open the leaderboard tab
                         if (mListener != null)
-                            mListener.onNetworkPageEvent(this, 300006, 6000002, 0, 0);
+                            mListener.onNetworkPageEvent(this, PageDefine.MENU_MULTIPLAY, PageDefine.MULTIPLAY_RANKING, 0, 0);
                         Analytics.SendScreen("Screen_MultiplayRanking");
                     }
                     break;
@@ -206,7 +207,7 @@ public class NetworkBoard extends LocalBoard implements BaseButtonListener, Glob
                 case 1202: {
                     GlobalTutorialScene mCS = new GlobalTutorialScene(this);
                     GetTopParent().AddPopupChild(mCS);
-                    mCS.SetUserData(800000);
+                    mCS.SetUserData(PageDefine.PAGE_TUTORIAL);
                     mCS.set();
                     mCS.AddEvent_FocusOff(false);
                     // The tutorial text comes from LoadText(18, 40).

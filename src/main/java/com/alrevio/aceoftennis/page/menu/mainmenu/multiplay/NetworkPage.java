@@ -6,6 +6,7 @@ import com.solmerex.base.BaseObject;
 import com.solmerex.base.XYWHi;
 import com.alrevio.aceoftennis.analytics.GoogleTracker;
 import com.alrevio.aceoftennis.data.MainData;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
 import com.alrevio.aceoftennis.page.global.LocalTag;
 import com.alrevio.aceoftennis.page.menu.mainmenu.MainMenuListener;
@@ -98,7 +99,7 @@ public class NetworkPage extends BaseMoveEffect implements BaseTagListener, Netw
         if (nPrvTag != nTag) {
             releaseSubBoard();
             switch (nTag) {
-                case 6000001:
+                case PageDefine.MULTIPLAY_MAIN:
                     ((LocalTag) GetChild(CHILD_TAG)).getTag(0).setText(GlobalLoadText.LoadText(19, 6));
                     // The board is placed below the 64 px tag strip, so its height is the screen
                     // height minus 64.
@@ -107,9 +108,9 @@ public class NetworkPage extends BaseMoveEffect implements BaseTagListener, Netw
                     mRMB.SetUserData(CHILD_RANDOM);
                     mRMB.SetListener(this);
                     break;
-                case 6000002:
+                case PageDefine.MULTIPLAY_RANKING:
                     ((LocalTag) GetChild(CHILD_TAG)).getTag(0).setText(GlobalLoadText.LoadText(19, 7));
-                    BattleRankingBoard mBB = new BattleRankingBoard(0, BOARD_Y, xywh.W, xywh.H - BOARD_Y, 6000002, mActivity);
+                    BattleRankingBoard mBB = new BattleRankingBoard(0, BOARD_Y, xywh.W, xywh.H - BOARD_Y, PageDefine.MULTIPLAY_RANKING, mActivity);
                     AddChild(mBB);
                     // Both boards use CHILD_RANDOM, which lets one releaseSubBoard call remove
                     // whichever board is currently shown.

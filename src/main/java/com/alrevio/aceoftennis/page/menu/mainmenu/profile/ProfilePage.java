@@ -4,6 +4,7 @@ import com.solmerex.base.XYWHi;
 import com.solmerex.gl2d.Gl2dDraw;
 import com.alrevio.aceoftennis.analytics.GoogleTracker;
 import com.alrevio.aceoftennis.data.MainPlayer;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.global.GlobalFont;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
 import com.alrevio.aceoftennis.page.global.LocalTag;
@@ -63,7 +64,7 @@ public class ProfilePage extends BaseMoveEffect implements BaseTagListener {
 
 	public void OnTag(BaseTag tag, int tagIndex) {
 		// Tag indices map onto ids starting at 2000001, the id createTagMenu switches on.
-		createTagMenu(2000001 + tagIndex);
+		createTagMenu(PageDefine.PROFILE_PLAYER + tagIndex);
 	}
 	
 	public void SetListener(MainMenuListener l) {
@@ -82,7 +83,7 @@ public class ProfilePage extends BaseMoveEffect implements BaseTagListener {
 		releaseSubBoard();
 		
 		switch (tag_index) {
-		case 2000001:
+		case PageDefine.PROFILE_PLAYER:
 			((BaseTag) GetChild(CHILD_TAG)).SelectTag(0);
 
 			if (GetChild(CHILD_PLAYER) == null) {

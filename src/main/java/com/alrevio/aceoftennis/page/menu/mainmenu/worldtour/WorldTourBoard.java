@@ -5,6 +5,7 @@ import com.alrevio.aceoftennis.analytics.GoogleTracker;
 import com.alrevio.aceoftennis.data.MainChara;
 import com.alrevio.aceoftennis.data.MainTournament;
 import com.alrevio.aceoftennis.data.quest.QuestData;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
 import com.alrevio.aceoftennis.page.global.LocalBoard;
 import com.alrevio.aceoftennis.page.global.LocalTextWindow;
@@ -172,8 +173,8 @@ public class WorldTourBoard extends LocalBoard implements WorldTourBoardListener
 				// The current place is replaced rather than stacked, keeping the stage, scroll
 				// index and chosen game so the page can be rebuilt on return.
 				mPlace.popPlace();
-				mPlace.pushPlace(100003, 300004, nTagIndex, list, index);
-				mListener.onTournamentPageEvent(this, 300008, nTagIndex, 0, index);
+				mPlace.pushPlace(PageDefine.PAGE_MENU, PageDefine.MENU_TOURNAMENT, nTagIndex, list, index);
+				mListener.onTournamentPageEvent(this, PageDefine.MENU_TOURNAMENT_READY, nTagIndex, 0, index);
 			}
 		} else {
 			BaseString str = new BaseString(GlobalLoadText.LoadText(19, 0));

@@ -101,7 +101,7 @@ public class WorldTourPage extends BaseMoveEffect implements WorldTourPageListen
 		mTag.AddTag(imgset3);
 
 		// 현재 열려 있는 스테이지와 게임으로 이동
-		if (tag == 4000001 || mMainTournament.isNextStageOpen()) {
+		if (tag == PageDefine.TOURNAMENT_FIRST || mMainTournament.isNextStageOpen()) {
 			tag = mMainTournament.getOpenedStage();
 			select = mMainTournament.getOpenedGame();
 		}
@@ -268,7 +268,7 @@ public class WorldTourPage extends BaseMoveEffect implements WorldTourPageListen
 			case 101:
 				scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 
 				scene.set();
 
@@ -288,7 +288,7 @@ public class WorldTourPage extends BaseMoveEffect implements WorldTourPageListen
 			case 502:
 				scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 
 				scene.set();
 
@@ -308,7 +308,7 @@ public class WorldTourPage extends BaseMoveEffect implements WorldTourPageListen
 			case 613:
 				scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 
 				scene.set();
 
@@ -339,14 +339,14 @@ public class WorldTourPage extends BaseMoveEffect implements WorldTourPageListen
 					mMainTutorial.setTutorialTouch(true);
 					mMainTutorial.setTutorialNextStep();
 					// Step 101 starts game 0, steps 502 and 613 start game 1, all in stage 0.
-					mListener.onMainMenuEvent(this, 300008, 0, 0, 0);
+					mListener.onMainMenuEvent(this, PageDefine.MENU_TOURNAMENT_READY, 0, 0, 0);
 					break;
 
 				case 502:
 				case 613:
 					mMainTutorial.setTutorialTouch(true);
 					mMainTutorial.setTutorialNextStep();
-					mListener.onMainMenuEvent(this, 300008, 0, 0, 1);
+					mListener.onMainMenuEvent(this, PageDefine.MENU_TOURNAMENT_READY, 0, 0, 1);
 					break;
 				}
 			}

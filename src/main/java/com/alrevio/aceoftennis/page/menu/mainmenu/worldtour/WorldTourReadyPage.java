@@ -284,7 +284,7 @@ public class WorldTourReadyPage extends BaseMoveEffect implements WorldTourPageL
 		} else {
 			if(mListener!=null) {
 				if(settingTournament()) {
-					mListener.onMainMenuEvent(this, 100005, -1, 0, -1);
+					mListener.onMainMenuEvent(this, PageDefine.PAGE_GAME, -1, 0, -1);
 				}
 			}
 		}
@@ -314,7 +314,7 @@ public class WorldTourReadyPage extends BaseMoveEffect implements WorldTourPageL
 		case POPUP_FULLCARD:
 			if(ok)
 			if(mListener!=null) {
-				mListener.onMainMenuEvent(this, 300005, 5000002, 0, 0);
+				mListener.onMainMenuEvent(this, PageDefine.MENU_CHARACTER, PageDefine.CHARACTER_COSTUME, 0, 0);
 			}
 			break;
 		case POPUP_FULLTOKEN:
@@ -362,7 +362,7 @@ public class WorldTourReadyPage extends BaseMoveEffect implements WorldTourPageL
 			{
 				GlobalTutorialScene scene=new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				// Steps 102, 503 and 614 focus the start button area with a 290 radius.
 				scene.AddEvent_Focus(PageDefine.getRateX(570), PageDefine.getRateY(700), 290.0F, true, true);
@@ -374,7 +374,7 @@ public class WorldTourReadyPage extends BaseMoveEffect implements WorldTourPageL
 			{
 				GlobalTutorialScene scene=new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_FocusOff(false);
 				String mText=GlobalLoadText.LoadText(18, 10);
@@ -408,7 +408,7 @@ public class WorldTourReadyPage extends BaseMoveEffect implements WorldTourPageL
 				if(settingTournament()) {
 					mMainTutorial.setTutorialTouch(true);
 					mMainTutorial.setTutorialNextStep();
-					mListener.onMainMenuEvent(this, 100005, -1, 0, -1);
+					mListener.onMainMenuEvent(this, PageDefine.PAGE_GAME, -1, 0, -1);
 				}
 			break;
 			case 504:
