@@ -29,21 +29,21 @@ public final class IMG_OBJECT_FIRE {
      * position, so inserting an entry shifts the index of every entry after it.
      */
     public static final int offset[] = {
-        0,  // IMG_OBJECT_FIREBALL_0
-        (int)15196,  // IMG_OBJECT_FIREBALL_1
-        (int)31725,  // IMG_OBJECT_FIREBALL_2
-        (int)48210,  // IMG_OBJECT_FIREBALL_3
-        (int)64958,  // IMG_OBJECT_FIREBALL_4
-        (int)82206,  // IMG_OBJECT_FIREBALL_5
-        (int)99300,  // IMG_OBJECT_FIREBALL_6
-        (int)116150,  // IMG_OBJECT_FIRE_0
-        (int)130825,  // IMG_OBJECT_FIRE_1
-        (int)145501,  // IMG_OBJECT_FIRE_2
-        (int)160432,  // IMG_OBJECT_FIRE_3
-        (int)174979,  // IMG_OBJECT_FIRE_4
-        (int)189091,  // IMG_OBJECT_FIRE_5
-        (int)203295,  // IMG_OBJECT_FIRE_6
-        (int)217486,  // IMG_OBJECT_FIRE_7
-        (int)231867,  // IMG_OBJECT_FIRE_8
+        IMG_OBJECT_FIREBALL_0,
+        IMG_OBJECT_FIREBALL_1,
+        IMG_OBJECT_FIREBALL_2,
+        IMG_OBJECT_FIREBALL_3,
+        IMG_OBJECT_FIREBALL_4,
+        IMG_OBJECT_FIREBALL_5,
+        IMG_OBJECT_FIREBALL_6,
+        IMG_OBJECT_FIRE_0,
+        IMG_OBJECT_FIRE_1,
+        IMG_OBJECT_FIRE_2,
+        IMG_OBJECT_FIRE_3,
+        IMG_OBJECT_FIRE_4,
+        IMG_OBJECT_FIRE_5,
+        IMG_OBJECT_FIRE_6,
+        IMG_OBJECT_FIRE_7,
+        IMG_OBJECT_FIRE_8,
     };
 }

@@ -10,7 +10,7 @@ public final class IMG_OBJECT_MOLE {
      * MOLEBALL_0 spans 10816 - 0 = 10816 bytes.
      */
     public static final int offset[] = {
-        0,  // IMG_OBJECT_MOLEBALL_0
-        (int)10816,  // IMG_OBJECT_MOLE_0
+        IMG_OBJECT_MOLEBALL_0,
+        IMG_OBJECT_MOLE_0,
     };
 }

@@ -10,7 +10,7 @@ public final class IMG_OBJECT_PIN {
      * PINBALL_0 spans 14628 bytes, from offset 0 up to PIN_0.
      */
     public static final int offset[] = {
-        0,  // IMG_OBJECT_PINBALL_0
-        (int)14628,  // IMG_OBJECT_PIN_0
+        IMG_OBJECT_PINBALL_0,
+        IMG_OBJECT_PIN_0,
     };
 }

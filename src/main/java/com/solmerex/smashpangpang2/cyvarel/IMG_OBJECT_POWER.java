@@ -16,13 +16,13 @@ public final class IMG_OBJECT_POWER {
      * Index i here equals frame i. For example, POWER_1 spans 40783 - 20761 = 20022 bytes.
      */
     public static final int offset[] = {
-        0,  // IMG_OBJECT_POWER_0
-        (int)20761,  // IMG_OBJECT_POWER_1
-        (int)40783,  // IMG_OBJECT_POWER_2
-        (int)61396,  // IMG_OBJECT_POWER_3
-        (int)81139,  // IMG_OBJECT_POWER_4
-        (int)100442,  // IMG_OBJECT_POWER_5
-        (int)121169,  // IMG_OBJECT_POWER_6
-        (int)141685,  // IMG_OBJECT_POWER_7
+        IMG_OBJECT_POWER_0,
+        IMG_OBJECT_POWER_1,
+        IMG_OBJECT_POWER_2,
+        IMG_OBJECT_POWER_3,
+        IMG_OBJECT_POWER_4,
+        IMG_OBJECT_POWER_5,
+        IMG_OBJECT_POWER_6,
+        IMG_OBJECT_POWER_7,
     };
 }

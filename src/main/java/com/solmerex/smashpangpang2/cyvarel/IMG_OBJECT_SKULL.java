@@ -20,15 +20,15 @@ public final class IMG_OBJECT_SKULL {
      * index directly. SKULL_1 spans 9102 bytes.
      */
     public static final int offset[] = {
-        0,  // IMG_OBJECT_SKULL_1
-        (int)9102,  // IMG_OBJECT_GAS_0
-        (int)16964,  // IMG_OBJECT_GAS_1
-        (int)25138,  // IMG_OBJECT_GAS_2
-        (int)33514,  // IMG_OBJECT_GAS_3
-        (int)42107,  // IMG_OBJECT_GAS_4
-        (int)50610,  // IMG_OBJECT_GAS_5
-        (int)59155,  // IMG_OBJECT_GAS_6
-        (int)67766,  // IMG_OBJECT_GAS_7
-        (int)76229,  // IMG_OBJECT_GAS_8
+        IMG_OBJECT_SKULL_1,
+        IMG_OBJECT_GAS_0,
+        IMG_OBJECT_GAS_1,
+        IMG_OBJECT_GAS_2,
+        IMG_OBJECT_GAS_3,
+        IMG_OBJECT_GAS_4,
+        IMG_OBJECT_GAS_5,
+        IMG_OBJECT_GAS_6,
+        IMG_OBJECT_GAS_7,
+        IMG_OBJECT_GAS_8,
     };
 }

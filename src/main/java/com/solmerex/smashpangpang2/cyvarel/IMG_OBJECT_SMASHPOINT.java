@@ -10,7 +10,7 @@ public final class IMG_OBJECT_SMASHPOINT {
      * SMASHPOINT_1 spans 67300 bytes; the size of SMASHPOINT_2 is not bounded by this table.
      */
     public static final int offset[] = {
-        0,  // IMG_OBJECT_SMASHPOINT_1
-        (int)67300,  // IMG_OBJECT_SMASHPOINT_2
+        IMG_OBJECT_SMASHPOINT_1,
+        IMG_OBJECT_SMASHPOINT_2,
     };
 }

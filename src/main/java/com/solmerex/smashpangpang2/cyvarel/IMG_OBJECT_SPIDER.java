@@ -10,7 +10,7 @@ public final class IMG_OBJECT_SPIDER {
      * Index 0 is SPIDER_1 and index 1 is WEB_1, so SPIDER_1 spans 19663 bytes.
      */
     public static final int offset[] = {
-        0,  // IMG_OBJECT_SPIDER_1
-        (int)19663,  // IMG_OBJECT_WEB_1
+        IMG_OBJECT_SPIDER_1,
+        IMG_OBJECT_WEB_1,
     };
 }

@@ -13,9 +13,9 @@ public final class IMG_OBJECT_TORNADO {
      * Index 2 is LEAF_1, not TORNADO_3. TORNADO_2 spans 35778 - 15439 = 20339 bytes.
      */
     public static final int offset[] = {
-        0,  // IMG_OBJECT_TORNADO_1
-        (int)15439,  // IMG_OBJECT_TORNADO_2
-        (int)35778,  // IMG_OBJECT_LEAF_1
-        (int)39342,  // IMG_OBJECT_TORNADO_3
+        IMG_OBJECT_TORNADO_1,
+        IMG_OBJECT_TORNADO_2,
+        IMG_OBJECT_LEAF_1,
+        IMG_OBJECT_TORNADO_3,
     };
 }

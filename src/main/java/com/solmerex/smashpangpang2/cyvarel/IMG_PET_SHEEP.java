@@ -10,7 +10,7 @@ public final class IMG_PET_SHEEP {
      * Index 0 is the head and index 1 is the body; the head spans 60807 bytes.
      */
     public static final int offset[] = {
-        0,  // IMG_CHARA_HEAD
-        (int)60807,  // IMG_CHARA_BODY
+        IMG_CHARA_HEAD,
+        IMG_CHARA_BODY,
     };
 }

@@ -10,7 +10,7 @@ public final class IMG_PET_SQUIRREL {
      * Index 0 is the head and index 1 is the body; the head spans 29393 bytes.
      */
     public static final int offset[] = {
-        0,  // IMG_CHARA_HEAD
-        (int)29393,  // IMG_CHARA_BODY
+        IMG_CHARA_HEAD,
+        IMG_CHARA_BODY,
     };
 }

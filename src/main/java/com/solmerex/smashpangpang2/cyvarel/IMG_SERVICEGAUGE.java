@@ -15,10 +15,10 @@ public final class IMG_SERVICEGAUGE {
      * spans 33873 - 20686 = 13187 bytes.
      */
     public static final int offset[] = {
-        0,  // IMG_SERVICEGAUGE_BACK
-        (int)20686,  // IMG_SERVICEGAUGE
-        (int)33873,  // IMG_SERVICEGAUGE_BALL
-        (int)42040,  // IMG_SERVICEGAUGE_BALL_MAX
-        (int)50220,  // IMG_SERVICEGAUGE_TEXT_MAX
+        IMG_SERVICEGAUGE_BACK,
+        IMG_SERVICEGAUGE,
+        IMG_SERVICEGAUGE_BALL,
+        IMG_SERVICEGAUGE_BALL_MAX,
+        IMG_SERVICEGAUGE_TEXT_MAX,
     };
 }

@@ -47,33 +47,33 @@ public final class IMG_STAGE_ASIATOWN {
      * reordering the entries changes what every index refers to.
      */
     public static final int offset[] = {
-        0,  // IMG_STAGE_KR_SKY
-        (int)73959,  // IMG_STAGE_KR_COURTGROUND_01
-        (int)231538,  // IMG_STAGE_KR_BLOCK_01
-        (int)269510,  // IMG_STAGE_KR_FARBACKGROUND_01
-        (int)298883,  // IMG_STAGE_KR_VASESTON_01
-        (int)327973,  // IMG_STAGE_KR_POST_01
-        (int)359548,  // IMG_STAGE_KR_PLANT_02
-        (int)390110,  // IMG_STAGE_KR_LIGHTPOST_01
-        (int)420521,  // IMG_STAGE_KR_WIND_01
-        (int)453920,  // IMG_STAGE_KR_HOUSE_01_01
-        (int)493558,  // IMG_STAGE_KR_SPEAR_01
-        (int)522499,  // IMG_STAGE_KR_LIGHT_02
-        (int)556229,  // IMG_STAGE_KR_DESK_01
-        (int)588399,  // IMG_STAGE_KR_CAR_01
-        (int)617061,  // IMG_STAGE_KR_BOX_01
-        (int)648223,  // IMG_STAGE_KR_BOOK_01
-        (int)684874,  // IMG_STAGE_KR_PLANT_03
-        (int)713321,  // IMG_STAGE_KR_FENCE_01
-        (int)751361,  // IMG_STAGE_KR_TREE_01
-        (int)770075,  // IMG_STAGE_KR_HOUSE_01_02
-        (int)804533,  // IMG_STAGE_KR_HOUSE_02
-        (int)839827,  // IMG_STAGE_KR_PLANT_01
-        (int)854889,  // IMG_STAGE_KR_HOUSE_02_01
-        (int)893879,  // IMG_STAGE_KR_TREE_02
-        (int)911811,  // IMG_STAGE_KR_NET
-        (int)936037,  // IMG_STAGE_KR_LIGHTMAP_01
-        (int)1049593,  // IMG_STAGE_KR_LIGHTMAP_02
-        (int)1157340,  // IMG_STAGE_KR_LIGHTMAP_03
+        IMG_STAGE_KR_SKY,
+        IMG_STAGE_KR_COURTGROUND_01,
+        IMG_STAGE_KR_BLOCK_01,
+        IMG_STAGE_KR_FARBACKGROUND_01,
+        IMG_STAGE_KR_VASESTON_01,
+        IMG_STAGE_KR_POST_01,
+        IMG_STAGE_KR_PLANT_02,
+        IMG_STAGE_KR_LIGHTPOST_01,
+        IMG_STAGE_KR_WIND_01,
+        IMG_STAGE_KR_HOUSE_01_01,
+        IMG_STAGE_KR_SPEAR_01,
+        IMG_STAGE_KR_LIGHT_02,
+        IMG_STAGE_KR_DESK_01,
+        IMG_STAGE_KR_CAR_01,
+        IMG_STAGE_KR_BOX_01,
+        IMG_STAGE_KR_BOOK_01,
+        IMG_STAGE_KR_PLANT_03,
+        IMG_STAGE_KR_FENCE_01,
+        IMG_STAGE_KR_TREE_01,
+        IMG_STAGE_KR_HOUSE_01_02,
+        IMG_STAGE_KR_HOUSE_02,
+        IMG_STAGE_KR_PLANT_01,
+        IMG_STAGE_KR_HOUSE_02_01,
+        IMG_STAGE_KR_TREE_02,
+        IMG_STAGE_KR_NET,
+        IMG_STAGE_KR_LIGHTMAP_01,
+        IMG_STAGE_KR_LIGHTMAP_02,
+        IMG_STAGE_KR_LIGHTMAP_03,
     };
 }

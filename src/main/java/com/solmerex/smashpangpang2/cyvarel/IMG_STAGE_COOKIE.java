@@ -44,30 +44,30 @@ public final class IMG_STAGE_COOKIE {
      * LIGHTMAP_03 is not bounded by this table.
      */
     public static final int offset[] = {
-        0,  // IMG_STAGE_CV_ACE_01
-        (int)42632,  // IMG_STAGE_CV_COURTGROUND_01
-        (int)155363,  // IMG_STAGE_CV_BUSH_02
-        (int)166081,  // IMG_STAGE_CV_BUSH_03
-        (int)175791,  // IMG_STAGE_CV_BUSH_01
-        (int)185417,  // IMG_STAGE_CV_ROADLAMP_01
-        (int)200181,  // IMG_STAGE_CV_ICECREAMTREE_01
-        (int)220969,  // IMG_STAGE_CV_CUPCAKE_02
-        (int)274143,  // IMG_STAGE_CV_CUPCAKE_01
-        (int)320214,  // IMG_STAGE_CV_FARGROUND_01
-        (int)378367,  // IMG_STAGE_CV_CUPCAKE_03
-        (int)432709,  // IMG_STAGE_CV_SKY_01
-        (int)531511,  // IMG_STAGE_CV_FENSE_01
-        (int)540079,  // IMG_STAGE_CV_CANDYPOT_01
-        (int)558292,  // IMG_STAGE_CV_SCOREBOARD
-        (int)580369,  // IMG_STAGE_CV_STONE_01
-        (int)592004,  // IMG_STAGE_CV_FOUNTAIN
-        (int)615247,  // IMG_STAGE_CV_SIGN_01
-        (int)625053,  // IMG_STAGE_CV_CANDYGROUP_01
-        (int)638684,  // IMG_STAGE_CV_CAKEHOUSE_01
-        (int)658522,  // IMG_STAGE_CV_BISCUIT_01
-        (int)670106,  // IMG_STAGE_CV_NET
-        (int)689491,  // IMG_STAGE_CV_LIGHTMAP_01
-        (int)788771,  // IMG_STAGE_CV_LIGHTMAP_02
-        (int)928756,  // IMG_STAGE_CV_LIGHTMAP_03
+        IMG_STAGE_CV_ACE_01,
+        IMG_STAGE_CV_COURTGROUND_01,
+        IMG_STAGE_CV_BUSH_02,
+        IMG_STAGE_CV_BUSH_03,
+        IMG_STAGE_CV_BUSH_01,
+        IMG_STAGE_CV_ROADLAMP_01,
+        IMG_STAGE_CV_ICECREAMTREE_01,
+        IMG_STAGE_CV_CUPCAKE_02,
+        IMG_STAGE_CV_CUPCAKE_01,
+        IMG_STAGE_CV_FARGROUND_01,
+        IMG_STAGE_CV_CUPCAKE_03,
+        IMG_STAGE_CV_SKY_01,
+        IMG_STAGE_CV_FENSE_01,
+        IMG_STAGE_CV_CANDYPOT_01,
+        IMG_STAGE_CV_SCOREBOARD,
+        IMG_STAGE_CV_STONE_01,
+        IMG_STAGE_CV_FOUNTAIN,
+        IMG_STAGE_CV_SIGN_01,
+        IMG_STAGE_CV_CANDYGROUP_01,
+        IMG_STAGE_CV_CAKEHOUSE_01,
+        IMG_STAGE_CV_BISCUIT_01,
+        IMG_STAGE_CV_NET,
+        IMG_STAGE_CV_LIGHTMAP_01,
+        IMG_STAGE_CV_LIGHTMAP_02,
+        IMG_STAGE_CV_LIGHTMAP_03,
     };
 }
