@@ -16,7 +16,7 @@ public class Image extends DynamicObject {
 		super(px, py, 1, 1);
 		mImage = img;
 		img.Load();
-		Set( px - (float)img.mWidth/2 , py - (float)img.mHeight/2 , img.mWidth , img.mHeight );
+		Set( px - img.mWidth/2 , py - img.mHeight/2 , img.mWidth , img.mHeight );
 	}
 	
 	public Image( Gl2dImage img , float px , float py , float mag ) {
@@ -24,9 +24,9 @@ public class Image extends DynamicObject {
 		mImage = img;
 		img.Load();
 		// Scaled size centred on the point: a 100x40 image at mag 2 spans 200x80 around (px, py).
-		float w = (float)img.mWidth * mag;
-		float h = (float)img.mHeight * mag;
-		Set( px - (float)w/2 , py - (float)h/2 , w , h );
+		float w = img.mWidth * mag;
+		float h = img.mHeight * mag;
+		Set( px - w/2 , py - h/2 , w , h );
 	}
 	
 	public Image( Gl2dImage img , float x , float y , float w , float h ) {

@@ -45,7 +45,7 @@ public class DataList {
 				return i;
 		}
 
-		return (int) i;
+		return i;
 	}
 
 	/**

@@ -46,7 +46,7 @@ public class DataQueue {
     		// instead.
     		throw new ArrayIndexOutOfBoundsException();
     	}else{
-    		return (Data)front.mNode;
+    		return front.mNode;
     	}
     }
     

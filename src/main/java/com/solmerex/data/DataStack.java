@@ -42,7 +42,7 @@ public class DataStack {
         if(isEmpty()) {
         	return null;
         } else {
-            Data item = (Data)top.mNode; 									// top에 저장된 값을 꺼냄 
+            Data item = top.mNode; 									// top에 저장된 값을 꺼냄 
             top = top.pNext; 												// 다음 항목을 top으로 지정
             
             size--;
@@ -52,7 +52,7 @@ public class DataStack {
     }
    
     public Data peek() { 			// top만 가져옴
-    	return isEmpty() ? null : (Data)top.mNode;     							         
+    	return isEmpty() ? null : top.mNode;     							         
     }
     
     public boolean isEmpty(){ 		// 데이터 없음을 알려주는 메소드

@@ -54,7 +54,7 @@ public class Gl3dCylinder extends Gl2dObject
 			// degrees and repeats the first, closing the strip. With 8 angles that gives 0, 51,
 			// 102, 154, 205, 257, 308, 360. The angle count must be at least 2, or this divides by
 			// zero.
-			float degree = ((int)(i*360 / (numFaces - 1)));
+			float degree = (i*360 / (numFaces - 1));
 			float fX = WipiTools.GetArcX(degree, fRadius);
 			// Both the arc Y and the origin Y are negated, so the whole shape is mirrored on the Y
 			// axis.
@@ -89,7 +89,7 @@ public class Gl3dCylinder extends Gl2dObject
 		
         for (int nAngle=0; nAngle < numFaces; nAngle++) 
         {
-			float degree = ((int)(nAngle*360 / (numFaces - 1)));
+			float degree = (nAngle*360 / (numFaces - 1));
 			float fX = WipiTools.GetArcX(degree, fRadius);
 			float fY = -WipiTools.GetArcY(degree, fRadius);
         	

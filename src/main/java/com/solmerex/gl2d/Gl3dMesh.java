@@ -228,9 +228,9 @@ public class Gl3dMesh {
       
       for (int i = 0 ; i < 16 ; i++) { mNodeTM[i] = mNodeTMBackup[i]; }
       
-      if ( x != 0 ) { Matrix.rotateM(mNodeTM, 0, (float) x, 1, 0, 0); }
-      if ( y != 0 ) { Matrix.rotateM(mNodeTM, 0, (float) y, 0, 1, 0); }
-      if ( z != 0 ) { Matrix.rotateM(mNodeTM, 0, (float) z, 0, 0, 1); }
+      if ( x != 0 ) { Matrix.rotateM(mNodeTM, 0, x, 1, 0, 0); }
+      if ( y != 0 ) { Matrix.rotateM(mNodeTM, 0, y, 0, 1, 0); }
+      if ( z != 0 ) { Matrix.rotateM(mNodeTM, 0, z, 0, 0, 1); }
       
       Matrix.invertM(mNodeInverseTM, 0, mNodeTM, 0);
 	  }
@@ -239,9 +239,9 @@ public class Gl3dMesh {
 	    
 	    // The mesh rotation uses x as the angle about the negative y axis and y as the angle about
 	    // the negative x axis, which is the reverse of the node rotation.
-	    if ( y != 0 ) { Matrix.rotateM(mMeshRotate, 0, (float) y, -1, 0, 0); }
-	    if ( x != 0 ) { Matrix.rotateM(mMeshRotate, 0, (float) x, 0, -1, 0); }
-	    if ( z != 0 ) { Matrix.rotateM(mMeshRotate, 0, (float) z, 0, 0, 1); }
+	    if ( y != 0 ) { Matrix.rotateM(mMeshRotate, 0, y, -1, 0, 0); }
+	    if ( x != 0 ) { Matrix.rotateM(mMeshRotate, 0, x, 0, -1, 0); }
+	    if ( z != 0 ) { Matrix.rotateM(mMeshRotate, 0, z, 0, 0, 1); }
 	  }
 	}
 

@@ -178,14 +178,14 @@ public class VertexPackage {
 		// is normalised by the image size, for example X=32, W=16 on a 128-wide image gives u from
 		// 0.25 to 0.375. Only the first two of each vertex's four components are overwritten.
 		if( textureOffsetIdx != -1 ) {
-			texCoord[ 0 ] = ( ( (float)mTextureOffset[ textureOffsetIdx ].X ) / img.mWidth );
-			texCoord[ 1 ] = ( ( (float)mTextureOffset[ textureOffsetIdx ].Y ) / img.mHeight );
-			texCoord[ 4 ] = ( ( (float)mTextureOffset[ textureOffsetIdx ].X + mTextureOffset[ textureOffsetIdx ].W ) / img.mWidth );
-			texCoord[ 5 ] = ( ( (float)mTextureOffset[ textureOffsetIdx ].Y ) / img.mHeight );
-			texCoord[ 8 ] = ( ( (float)mTextureOffset[ textureOffsetIdx ].X ) / img.mWidth );		
-			texCoord[ 9 ] = ( ( (float)mTextureOffset[ textureOffsetIdx ].Y + mTextureOffset[ textureOffsetIdx ].H ) / img.mHeight );
-			texCoord[ 12 ] = ( ( (float)mTextureOffset[ textureOffsetIdx ].X + mTextureOffset[ textureOffsetIdx ].W ) / img.mWidth );
-			texCoord[ 13 ] = ( ( (float)mTextureOffset[ textureOffsetIdx ].Y + mTextureOffset[ textureOffsetIdx ].H ) / img.mHeight );
+			texCoord[ 0 ] = ( mTextureOffset[ textureOffsetIdx ].X / img.mWidth );
+			texCoord[ 1 ] = ( mTextureOffset[ textureOffsetIdx ].Y / img.mHeight );
+			texCoord[ 4 ] = ( ( mTextureOffset[ textureOffsetIdx ].X + mTextureOffset[ textureOffsetIdx ].W ) / img.mWidth );
+			texCoord[ 5 ] = ( mTextureOffset[ textureOffsetIdx ].Y / img.mHeight );
+			texCoord[ 8 ] = ( mTextureOffset[ textureOffsetIdx ].X / img.mWidth );		
+			texCoord[ 9 ] = ( ( mTextureOffset[ textureOffsetIdx ].Y + mTextureOffset[ textureOffsetIdx ].H ) / img.mHeight );
+			texCoord[ 12 ] = ( ( mTextureOffset[ textureOffsetIdx ].X + mTextureOffset[ textureOffsetIdx ].W ) / img.mWidth );
+			texCoord[ 13 ] = ( ( mTextureOffset[ textureOffsetIdx ].Y + mTextureOffset[ textureOffsetIdx ].H ) / img.mHeight );
 		}
 		
 		// The first triangle uses image corners 0, 1, 2.
@@ -440,8 +440,8 @@ public class VertexPackage {
 			mVertexArray[ offsetV + 2 ] = z;
 			
 			offsetV = mVertexCount * 4;
-			mTexCoordArray[ offsetV + 0 ] = ( ( (float)xywh[ index ].X ) / texture.mWidth );
-			mTexCoordArray[ offsetV + 1 ] = ( ( (float)xywh[ index ].Y ) / texture.mHeight );
+			mTexCoordArray[ offsetV + 0 ] = ( xywh[ index ].X / texture.mWidth );
+			mTexCoordArray[ offsetV + 1 ] = ( xywh[ index ].Y / texture.mHeight );
 			mTexCoordArray[ offsetV + 2 ] = 0  * widthCalcRatio;
 			mTexCoordArray[ offsetV + 3 ] = 1;
 			
@@ -458,8 +458,8 @@ public class VertexPackage {
 			mVertexArray[ offsetV + 2 ] = z;
 			
 			offsetV = mVertexCount * 4;
-			mTexCoordArray[ offsetV + 0 ] = ( ( (float)( xywh[ index ].X + xywh[ index ].W ) ) / texture.mWidth );
-			mTexCoordArray[ offsetV + 1 ] = ( ( (float)xywh[ index ].Y ) / texture.mHeight );
+			mTexCoordArray[ offsetV + 0 ] = ( ( xywh[ index ].X + xywh[ index ].W ) / texture.mWidth );
+			mTexCoordArray[ offsetV + 1 ] = ( xywh[ index ].Y / texture.mHeight );
 			mTexCoordArray[ offsetV + 2 ] = 0 * widthCalcRatio;
 			mTexCoordArray[ offsetV + 3 ] = 1;
 			
@@ -476,8 +476,8 @@ public class VertexPackage {
 			mVertexArray[ offsetV + 2 ] = z;
 			
 			offsetV = mVertexCount * 4;
-			mTexCoordArray[ offsetV + 0 ] = ( ( (float)xywh[ index ].X ) / texture.mWidth );
-			mTexCoordArray[ offsetV + 1 ] = ( ( (float)( xywh[ index ].Y + xywh[ index ].H ) ) / texture.mHeight );
+			mTexCoordArray[ offsetV + 0 ] = ( xywh[ index ].X / texture.mWidth );
+			mTexCoordArray[ offsetV + 1 ] = ( ( xywh[ index ].Y + xywh[ index ].H ) / texture.mHeight );
 			mTexCoordArray[ offsetV + 2 ] = 0 * widthCalcRatio;
 			mTexCoordArray[ offsetV + 3 ] = 1;
 			
@@ -494,8 +494,8 @@ public class VertexPackage {
 			mVertexArray[ offsetV + 2 ] = z;
 			
 			offsetV = mVertexCount * 4;
-			mTexCoordArray[ offsetV + 0 ] = ( ( (float)xywh[ index ].X ) / texture.mWidth );
-			mTexCoordArray[ offsetV + 1 ] = ( ( (float)( xywh[ index ].Y + xywh[ index ].H ) ) / texture.mHeight );
+			mTexCoordArray[ offsetV + 0 ] = ( xywh[ index ].X / texture.mWidth );
+			mTexCoordArray[ offsetV + 1 ] = ( ( xywh[ index ].Y + xywh[ index ].H ) / texture.mHeight );
 			mTexCoordArray[ offsetV + 2 ] = 0 * widthCalcRatio;
 			mTexCoordArray[ offsetV + 3 ] = 1;
 			
@@ -512,8 +512,8 @@ public class VertexPackage {
 			mVertexArray[ offsetV + 2 ] = z;
 			
 			offsetV = mVertexCount * 4;
-			mTexCoordArray[ offsetV + 0 ] = ( ( (float)( xywh[ index ].X + xywh[ index ].W ) ) / texture.mWidth );
-			mTexCoordArray[ offsetV + 1 ] = ( ( (float)xywh[ index ].Y ) / texture.mHeight );
+			mTexCoordArray[ offsetV + 0 ] = ( ( xywh[ index ].X + xywh[ index ].W ) / texture.mWidth );
+			mTexCoordArray[ offsetV + 1 ] = ( xywh[ index ].Y / texture.mHeight );
 			mTexCoordArray[ offsetV + 2 ] = 0 * widthCalcRatio;
 			mTexCoordArray[ offsetV + 3 ] = 1;
 			
@@ -530,8 +530,8 @@ public class VertexPackage {
 			mVertexArray[ offsetV + 2 ] = z;
 			
 			offsetV = mVertexCount * 4;
-			mTexCoordArray[ offsetV + 0 ] = ( ( (float)( xywh[ index ].X + xywh[ index ].W ) ) / texture.mWidth );
-			mTexCoordArray[ offsetV + 1 ] = ( ( (float)( xywh[ index ].Y + xywh[ index ].H ) ) / texture.mHeight );
+			mTexCoordArray[ offsetV + 0 ] = ( ( xywh[ index ].X + xywh[ index ].W ) / texture.mWidth );
+			mTexCoordArray[ offsetV + 1 ] = ( ( xywh[ index ].Y + xywh[ index ].H ) / texture.mHeight );
 			mTexCoordArray[ offsetV + 2 ] = 0 * widthCalcRatio;
 			mTexCoordArray[ offsetV + 3 ] = 1;
 			

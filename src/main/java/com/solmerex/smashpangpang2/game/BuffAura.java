@@ -31,7 +31,7 @@ public class BuffAura extends GamePhysicsObject {
 				return;
 			}
 		}
-		GameStage gs = (GameStage)GetGameStage();
+		GameStage gs = GetGameStage();
 		if( gs!=null ) {
 			VertexPackage vp = gs.GetVertexPackage( 8 );
 			if( vp!=null ) {

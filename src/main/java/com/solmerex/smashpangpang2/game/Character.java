@@ -1099,7 +1099,7 @@ public class Character extends GamePhysicsObject{
 					addratio=0.25f;
 				}
 				if(addratio > 0){
-					ability += ((float)ability)*addratio;
+					ability += ability*addratio;
 					if(CHARA_PetIdx != -1){
 						addratio *= 0.3f;
 					}
@@ -1156,7 +1156,7 @@ public class Character extends GamePhysicsObject{
 					addratio=0.25f;
 				}
 				if(addratio > 0){
-					ability += ((float)ability)*addratio;
+					ability += ability*addratio;
 					if(CHARA_PetIdx != -1){
 						addratio *= 0.3f;
 					}
@@ -1215,7 +1215,7 @@ public class Character extends GamePhysicsObject{
 					addratio=0.25f;
 				}
 				if(addratio > 0){
-					ability += ((float)ability)*addratio;
+					ability += ability*addratio;
 					if(CHARA_PetIdx != -1){
 						addratio *= 0.3f;
 					}
@@ -1270,7 +1270,7 @@ public class Character extends GamePhysicsObject{
 					addratio=0.25f;
 				}
 				if(addratio > 0){
-					ability += ((float)ability)*addratio;
+					ability += ability*addratio;
 					if(CHARA_PetIdx != -1){
 						addratio *= 0.3f;
 					}
@@ -1875,7 +1875,7 @@ public class Character extends GamePhysicsObject{
 	 * Keeps the angle in 0..360; e.g. -30 becomes 330 and 725 becomes 5.
 	 */
 	public void SetMoveAngle(float angle){
-		CHARA_MoveAngle = (float)(angle%360);
+		CHARA_MoveAngle = (angle%360);
 		if(CHARA_MoveAngle < 0) {
 			CHARA_MoveAngle+=360;
 		} else if(CHARA_MoveAngle >= 360) {
@@ -2609,7 +2609,7 @@ public class Character extends GamePhysicsObject{
          	break;
 		}
 		
-		if(xmirror == true) movex = (float)-movex;
+		if(xmirror == true) movex = -movex;
 		
 		// On the last animation frame, an unhit swing discards the prepared item and skill, just
 		// as an interrupted swing does.
@@ -2852,9 +2852,9 @@ public class Character extends GamePhysicsObject{
 	        	else {
 	        		//공 쪽으로 고개를 돌림
 	            	float angle = WipiTools.GetAngle360(mPosition.x, mPosition.z, b.mPosition.x, b.mPosition.z);
-	            	angle = (float)CHARA_MoveAngle-angle;
+	            	angle = CHARA_MoveAngle-angle;
 	            	angle = WipiTools.GetAngleChange(CHARA_HeadAngleY, angle);
-            		float angletmp = ((float)CHARA_HeadAngleY+angle)%360;
+            		float angletmp = (CHARA_HeadAngleY+angle)%360;
             		if(angletmp < 0) angletmp += 360;
 	            	// At the yaw limits the turn is held at one degree so the head does not swing
 	            	// through the back across 180.

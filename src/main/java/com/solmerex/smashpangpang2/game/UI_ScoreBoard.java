@@ -106,13 +106,13 @@ public class UI_ScoreBoard extends DynamicObject{
 			{
 				{
 					XYWH t = vp.GetTextureOffsetXYWH(0);
-					float ww = (float)xywh.W * GetScaleX();
-					float hh = (float)xywh.H * GetScaleY();
-					vp.Put((float)xywh.W/2.0f + x, (float)xywh.H/2.0f + y, 0, ww, hh, 48, t.X, t.Y, t.W, t.H, 0, 0x00FFFFFF, gl2ddraw.mA);
+					float ww = xywh.W * GetScaleX();
+					float hh = xywh.H * GetScaleY();
+					vp.Put(xywh.W/2.0f + x, xywh.H/2.0f + y, 0, ww, hh, 48, t.X, t.Y, t.W, t.H, 0, 0x00FFFFFF, gl2ddraw.mA);
 					// The two scores sit at 29% of the scaled width left and right of center, 10%
 					// of the height below it.
-					vp.PutNumber(mScore1, (float)xywh.W/2.0f + x - 0.29f * ww, (float)xywh.H/2.0f + y + 0.1f * hh, 0, 48, GetScaleX(), GetScaleY(), 0x00FFFFFF, gl2ddraw.mA, 2, 9);
-					vp.PutNumber(mScore2, (float)xywh.W/2.0f + x + 0.29f * ww, (float)xywh.H/2.0f + y + 0.1f * hh, 0, 48, GetScaleX(), GetScaleY(), 0x00FFFFFF, gl2ddraw.mA, 2, 9);
+					vp.PutNumber(mScore1, xywh.W/2.0f + x - 0.29f * ww, xywh.H/2.0f + y + 0.1f * hh, 0, 48, GetScaleX(), GetScaleY(), 0x00FFFFFF, gl2ddraw.mA, 2, 9);
+					vp.PutNumber(mScore2, xywh.W/2.0f + x + 0.29f * ww, xywh.H/2.0f + y + 0.1f * hh, 0, 48, GetScaleX(), GetScaleY(), 0x00FFFFFF, gl2ddraw.mA, 2, 9);
 				}
 			}
 		}

@@ -146,7 +146,7 @@ public class CardExpUpBoard extends GlobalBaseWindow implements GlobalBaseWindow
 				carddata.getLevelHandler().setLevel(mPrevLevel[i], mPrevLevelPoint[i]);
 				// mExp*mExpUpCount is computed in int and can overflow when mExp is larger than
 				// about 42 million.
-				carddata.getLevelHandler().calLevel((int)((mExp * mExpUpCount) / EXPUPTOTALCOUNT), carddata.getStarLevel());
+				carddata.getLevelHandler().calLevel((mExp * mExpUpCount) / EXPUPTOTALCOUNT, carddata.getStarLevel());
 				
 				// mLastLevel makes the effect fire once per level gained rather than on every
 				// step.
@@ -161,7 +161,7 @@ public class CardExpUpBoard extends GlobalBaseWindow implements GlobalBaseWindow
 				
 				GameStage stage1 = (GameStage)GetParent();
 				if (GameStage.mTestMode)
-					Log.e("CardExpUpBoard", "EXP UP ::: " + i + " :: " + (int)(mExp * mExpUpCount / EXPUPTOTALCOUNT) + ", " + carddata.getLevelHandler().getLevel() + ", " + carddata.getLevelHandler().getLevelPoint());
+					Log.e("CardExpUpBoard", "EXP UP ::: " + i + " :: " + (mExp * mExpUpCount / EXPUPTOTALCOUNT) + ", " + carddata.getLevelHandler().getLevel() + ", " + carddata.getLevelHandler().getLevelPoint());
 			}
 			
 			//레벨업 했으면 사운드를 넣어주고

@@ -41,13 +41,13 @@ public class RankingResultBar extends DynamicObject
 		
 		// Rank
 		w = StaticNumber.GetNumberWidth(null, rank, GlobalImage.Number[1], 100);
-		size = (int)StaticNumber.GetLimitSize((int)w, (int)GlobalImage.Number[1][0].mHeight, 120, H, 100);
+		size = StaticNumber.GetLimitSize(w, (int)GlobalImage.Number[1][0].mHeight, 120, H, 100);
 		BaseNumber rank_number = new BaseNumber(rank, GlobalImage.Number[1], null, 85, 61, 48, size, 0);
 		this.AddChild(rank_number);
 		
 		// Score
 		w = StaticNumber.GetNumberCommaWidth(null, point, GlobalImage.Number[0], GlobalImage.Number[0][10], 100, 0);
-		size = (int)StaticNumber.GetLimitSize((int)w, (int)GlobalImage.Number[0][0].mHeight, 300, H, 100);
+		size = StaticNumber.GetLimitSize(w, (int)GlobalImage.Number[0][0].mHeight, 300, H, 100);
 		BaseNumber score_number = new BaseNumber(point, GlobalImage.Number[0], GlobalImage.Number[0][10], 775, 61, 40, size, 0);
 		score_number.setType(5);
 		this.AddChild(score_number);
