@@ -174,7 +174,7 @@ public class CardImageSet extends BaseImageSet {
 				
 				// STAR FRAME
 				for (int i = 0; i < (card_level + 1); i++)
-					gl2ddraw.DrawImageScale(GlobalImageBase.ImgCard[3], x + getX((int) (((268 - (card_level + 1) * 42) / 2) + (i * 42)), rate_w), y + getY(268, rate_h), getX(45, rate_w), getY(45, rate_h), 0, 0, 0, 9999, 9999);
+					gl2ddraw.DrawImageScale(GlobalImageBase.ImgCard[3], x + getX(((268 - (card_level + 1) * 42) / 2) + (i * 42), rate_w), y + getY(268, rate_h), getX(45, rate_w), getY(45, rate_h), 0, 0, 0, 9999, 9999);
 				
 				// EXP GAGE
 				if (mCardData.getType() != 7) {

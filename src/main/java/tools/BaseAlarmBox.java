@@ -89,7 +89,7 @@ public class BaseAlarmBox extends BaseObject implements TimerListener {
 
 			float w, h, x, y;
 
-			gl2ddraw.SetFontSize((int) iFontSize);
+			gl2ddraw.SetFontSize(iFontSize);
 			// With DEFAULT_POS the width comes from the unwrapped text measured within a 1280 by
 			// 800 area; otherwise the given width is used as the wrap width.
 			if (iW == DEFAULT_POS)

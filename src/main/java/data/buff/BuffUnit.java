@@ -12,7 +12,7 @@ public class BuffUnit {
 	private CInt			mValue;
 	
 	public BuffUnit() {
-		set((byte) 0, (int) 0);
+		set((byte) 0, 0);
 	}
 	
 	public BuffUnit(byte nID, int nValue) {
@@ -30,7 +30,7 @@ public class BuffUnit {
 	}
 	
 	public void init() {
-		set((byte) 0, (int) 0);
+		set((byte) 0, 0);
 	}
 	
 	public void set(byte nID, int nValue) {

@@ -40,8 +40,8 @@ public class WipiSound
 		mPlayingSP = false;
 		mPlayingMP = false;
 		mMaxVolume = 10;
-		mVolumeSP = (float)1.0f;
-		mVolumeMP = (float)1.0f;
+		mVolumeSP = 1.0f;
+		mVolumeMP = 1.0f;
 		// At most 3 effect streams can play at the same time.
 		mSP = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
 		mMP = null;
@@ -251,7 +251,7 @@ public class WipiSound
 	public static void SetVolumeSP(final int volume)
 	{
 		// This maps 0..mMaxVolume onto the 0..1 gain range. For example, 5 becomes 0.5.
-		mVolumeSP = (float)1.0f * (float)volume / (float)mMaxVolume;
+		mVolumeSP = 1.0f * (float)volume / (float)mMaxVolume;
 		if (mSP != null)
 		{
 			if (mStreamID != 0)
@@ -260,7 +260,7 @@ public class WipiSound
 	}
 	public static void SetVolumeMP(final int volume)
 	{
-		mVolumeMP = (float)1.0f * (float)volume / (float)mMaxVolume;
+		mVolumeMP = 1.0f * (float)volume / (float)mMaxVolume;
 		if (mMP != null)
 		{
 			mMP.setVolume(mVolumeMP, mVolumeMP);

@@ -610,7 +610,7 @@ public class WipiTools
 		// Angle 0 points up (toward smaller y) and 90 points right. A target straight to the right
 		// gives atan 0, which becomes 90. When x1 == x0 the division gives infinity, atan gives
 		// ±90, and the result becomes 0 or 180.
-		atan = (float)((double)Math.atan((y1-y0)/(x1-x0)) * (double)180.0f / (double)Math.PI);
+		atan = (float)(Math.atan((y1-y0)/(x1-x0)) * (double)180.0f / Math.PI);
 		angle = atan;
 		if (x1 >= x0)
 			angle += 90;
