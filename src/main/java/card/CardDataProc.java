@@ -556,9 +556,7 @@ public class CardDataProc {
 
 	public static int calRacketState(int base_state, int racket_percent){
 		// Integer percent of base_state, truncated: 55 at 30% gives 16.
-		int add_state = (base_state*racket_percent)/100 ;
-
-		return add_state;
+		return (base_state*racket_percent)/100 ;
 	}
 
 	public static int getFullBuffStat(int base_stat){

@@ -146,8 +146,7 @@ public class BaseTag extends BaseObject {
 	}
 	
 	private int getTagY(int index){
-		int result = 0;
-		return result;
+		return 0;
 	}
 	
 	private int getTagW(int index){

@@ -80,8 +80,7 @@ public class TokenUnit {
 	 */
 	public int getSize() {
 		//byte: nID(1) + nStarLevel(1) + nValue(4)int
-		int size = 6;
-		return size;
+		return 6;
 	}
 	
 	/**

@@ -95,7 +95,6 @@ public class TournamentDefine {
 			break;
 		}
 		
-		String title = (stage + 1)+ "-" + (game+1) + ". " + strStage;
-		return title;
+		return (stage + 1)+ "-" + (game+1) + ". " + strStage;
 	}
 }
