@@ -80,7 +80,7 @@ public class MissionDefine {
 		int reward = 0;
 
 		switch (idx) {
-		case INDEX_WORLDRANK_1_30: reward = (level == 0) ? 1 : 30; break;
+		case INDEX_WORLDRANK_1_30: reward = (level == 0) ? 1 : REWARD_LAST_RANK; break;
 		case INDEX_WORLDRANK_20P: reward = 20; break;
 		case INDEX_WORLDRANK_40P: reward = 40; break;
 		case INDEX_WORLDRANK_60P: reward = 60; break;

@@ -205,7 +205,7 @@ public class NetSocket {
 			mSendBuffer[i+PACKETHEADERSIZE]=pData[i];
 		}
 		
-		int sendsize = datasize+12;
+		int sendsize = datasize+PACKETHEADERSIZE;
 		SetPacketHeader(mSendBuffer, 0, (int)htonl(sendsize), packetNum, telecomCode);
 		return Send(mSendBuffer, 0, sendsize);
 	}

@@ -954,11 +954,11 @@ public class Character extends GamePhysicsObject{
 	 * speed value.
 	 */
 	public void SetAvility(int power, int speed, int acc, int sta, int luk){
-	      power = WipiTools.MIN(power, 999);
-	      speed = WipiTools.MIN(speed, 999);
-	      acc = WipiTools.MIN(acc, 999);
-	      sta = WipiTools.MIN(sta, 999);
-	      luk = WipiTools.MIN(luk, 999);
+	      power = WipiTools.MIN(power, MAXAVILITY);
+	      speed = WipiTools.MIN(speed, MAXAVILITY);
+	      acc = WipiTools.MIN(acc, MAXAVILITY);
+	      sta = WipiTools.MIN(sta, MAXAVILITY);
+	      luk = WipiTools.MIN(luk, MAXAVILITY);
 	      
 	      power = WipiTools.MAX(power, 0);
 	      speed = WipiTools.MAX(speed, 0);
@@ -992,11 +992,11 @@ public class Character extends GamePhysicsObject{
 		CHARA_Avility_Sta += add_sta;
 		CHARA_Avility_Luk += add_luk;
 		
-		CHARA_Avility_Str = WipiTools.MIN(CHARA_Avility_Str, 999);
-		CHARA_Avility_Spd = WipiTools.MIN(CHARA_Avility_Spd, 999);
-		CHARA_Avility_Acc = WipiTools.MIN(CHARA_Avility_Acc, 999);
-		CHARA_Avility_Sta = WipiTools.MIN(CHARA_Avility_Sta, 999);
-		CHARA_Avility_Luk = WipiTools.MIN(CHARA_Avility_Luk, 999);
+		CHARA_Avility_Str = WipiTools.MIN(CHARA_Avility_Str, MAXAVILITY);
+		CHARA_Avility_Spd = WipiTools.MIN(CHARA_Avility_Spd, MAXAVILITY);
+		CHARA_Avility_Acc = WipiTools.MIN(CHARA_Avility_Acc, MAXAVILITY);
+		CHARA_Avility_Sta = WipiTools.MIN(CHARA_Avility_Sta, MAXAVILITY);
+		CHARA_Avility_Luk = WipiTools.MIN(CHARA_Avility_Luk, MAXAVILITY);
 		
 		CHARA_Avility_Str = WipiTools.MAX(CHARA_Avility_Str, 0);
 		CHARA_Avility_Spd = WipiTools.MAX(CHARA_Avility_Spd, 0);
@@ -2168,9 +2168,9 @@ public class Character extends GamePhysicsObject{
 		int acc = GetAvility_Acc();
 		int swstyle = 0;
 		if(gs.mGamePlayerCount == 1)
-			swstyle = 50-50*acc/999;
+			swstyle = 50-50*acc/MAXAVILITY;
 		else
-			swstyle = 100-100*acc/999;
+			swstyle = 100-100*acc/MAXAVILITY;
 		swstyle = WipiTools.MAX(0, swstyle);
 		
 		CHARA_ReadyPowerX = WipiTools.MAX(CHARA_ReadyPowerX, gs.SAFELINE_LEFT+15+swstyle);
@@ -2183,10 +2183,10 @@ public class Character extends GamePhysicsObject{
 		GameStage gs = GetGameStage();
 		int acc = GetAvility_Acc();
 		int swstyle = 0;
-		swstyle = 90-90*acc/999;
+		swstyle = 90-90*acc/MAXAVILITY;
 		swstyle = WipiTools.MAX(0, swstyle);
 		CHARA_ReadyPowerZ = WipiTools.MAX(CHARA_ReadyPowerZ, gs.SAFELINE_TOP+15+swstyle);
-		swstyle = 60-60*acc/999;
+		swstyle = 60-60*acc/MAXAVILITY;
 		swstyle = WipiTools.MAX(0, swstyle);
 		CHARA_ReadyPowerZ = WipiTools.MIN(CHARA_ReadyPowerZ, 381-swstyle);
  	}

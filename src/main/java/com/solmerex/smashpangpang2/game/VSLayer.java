@@ -51,7 +51,7 @@ class VSLayer extends DynamicObject implements TimerListener{
 		w = 475;
 		h = 420;
 
-		Rectangle rect = new Rectangle(0, 0, 1280, 800, 0, 200);
+		Rectangle rect = new Rectangle(0, 0, LAYER_WIDTH, LAYER_HEIGHT, 0, 200);
 		rect.SetUserData(CHILD_BACKGROUND);
 		rect.SetDynamicAlpha(0, 15, 0, 0, 0, 0, 255);
 		AddChild(rect);
