@@ -116,7 +116,7 @@ public class MainCard {
 		if (mCard != null) {
 			int nCount = getCount();
 			// Removes from the end downward, so indices not yet visited stay where they were.
-			for (int i = nCount; i >= 0; i--) {
+			for (int i = nCount - 1; i >= 0; i--) {
 				remove(i);
 			}
 		}

@@ -104,9 +104,9 @@ public class MainToken
 		{
 			int last_index = getCount();
 			
-			// Walks from getCount() down to 0, so the first index is one past the end; descending
-			// order keeps lower indices valid as removals shift entries.
-			for (int i = last_index; i >= 0; i--)
+			// Walks from the last index down to 0; descending order keeps lower indices valid as
+			// removals shift entries.
+			for (int i = last_index - 1; i >= 0; i--)
 			{
 				removeByIndex(i);
 			}
