@@ -173,7 +173,7 @@ public class Gl2dCircle extends Gl2dObject
 				
 		  		Paint paint = new Paint();
 		  	    paint.setColor(Color.rgb (255, 255, 255));
-		  		// Draws 359 degrees with a stroke paint rather than a full filled circle.
+		  		// Fills 359 degrees with the default fill paint, so FillArc gets a solid disc.
 		  		canvas.drawArc(new RectF(0, 0, 512, 512), 0, 359, false, paint);
 			
 				int[] textureIds = new int[1];

@@ -112,7 +112,8 @@ public interface Gl2dDefine
 	};
 	
 	/**
-	 * FILLJONG shares the value 0x0001 with FILLCHO, so a flag test cannot tell the two apart.
+	 * The Johab fill codes of an empty initial, medial and final part (not bit flags), so
+	 * FILLJONG and FILLCHO are both 0x0001.
 	 */
 	public static final int FILLCHO   = 0x0001;
 	public static final int FILLJUNG  = 0x0002;

@@ -482,8 +482,8 @@ public class Gl3dObject {
 	public void Draw(Gl2dDraw gl2ddraw) {
 		float alpha;
 		
-		// Alpha is scaled to 0 to 1 from two 0 to 255 values, for example 128 and 255 give about
-		// 0.5.
+		// Alpha is scaled to 0 to 1 from mA (0 to 1) and mMaxAlpha (0 to 255), for example 0.5 and
+		// 255 give 0.5.
 		alpha = (float)(gl2ddraw.mA * gl2ddraw.mMaxAlpha) / 255.0f;
 		
 		mGl3dModel.SetMeshList(mGl3dMeshList);
