@@ -1009,8 +1009,8 @@ public class PacketHandler
                 if (lb_score != null) {
                     // Reply layout: rank (long) and raw score (long). The reply is empty when the
                     // player has no score.
-                    mRecvBuff.Add((long)lb_score.getRank());
-                    mRecvBuff.Add((long)lb_score.getRawScore());
+                    mRecvBuff.Add(lb_score.getRank());
+                    mRecvBuff.Add(lb_score.getRawScore());
                     
                     Debug.Log( LOG_TAG, "$$$$$$$$$$ getDisplayRank : " + lb_score.getDisplayRank());
                     Debug.Log( LOG_TAG, "$$$$$$$$$$ " + lb_score.getRank() + ", " + lb_score.getRawScore() );
@@ -1055,8 +1055,8 @@ public class PacketHandler
                     type = 3;
                 }
                 mRecvBuff.Add(type);
-                mRecvBuff.Add((long)buffer.get(k).getRank());
-                mRecvBuff.Add((long)buffer.get(k).getRawScore());
+                mRecvBuff.Add(buffer.get(k).getRank());
+                mRecvBuff.Add(buffer.get(k).getRawScore());
                 mRecvBuff.Add(buffer.get(k).getScoreHolder().getPlayerId());
                 mRecvBuff.Add(buffer.get(k).getScoreHolderDisplayName());
                 
