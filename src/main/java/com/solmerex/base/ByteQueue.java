@@ -190,7 +190,7 @@ public class ByteQueue{
 		byte ret = 0;
 		if(mBuffer==null)return ret;
 		if(mGetOffset+1<=mOffset){
-			ret = (byte)mBuffer[mGetOffset];
+			ret = mBuffer[mGetOffset];
 			mGetOffset ++;
 		}
 		return ret;

@@ -1338,7 +1338,7 @@ public class PhysicsObject
         // For example, passing the target by 3 on a step of 6 gives bounce_frame - 0.5. The
         // divisor is the last step applied, because forcey was already advanced by mGravity after
         // it.
-        bounce_frame -= ((float)(movey - targety) / (float)(forcey - mGravity));
+        bounce_frame -= ((movey - targety) / (forcey - mGravity));
         // An arc of one frame or less would make the per-frame x/z force meaningless or too large,
         // so nothing is set.
         if(bounce_frame <= 1)

@@ -3740,9 +3740,9 @@ public class Gl2dDraw implements Gl2dDefine
     //-----------------------------------------------------------------------------------------------------// 
     public void SetColorAdd(float r, float g, float b)
     {
-        mR_Add = (float)r;
-        mG_Add = (float)g;
-        mB_Add = (float)b;
+        mR_Add = r;
+        mG_Add = g;
+        mB_Add = b;
         mA_Add = 0.0f;
     }
     
@@ -4538,11 +4538,11 @@ public class Gl2dDraw implements Gl2dDefine
         bytebuffer.position(0);
         if(mOpenGlEsVersion == 2)
         {
-            GLES20.glReadPixels(sx, (int)fh - (sy + sh), (int)sw, (int)sh, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, bytebuffer);
+            GLES20.glReadPixels(sx, (int)fh - (sy + sh), sw, sh, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, bytebuffer);
         }
         else
         {
-            mGL.glReadPixels(sx, (int)fh - (sy + sh), (int)sw, (int)sh, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, bytebuffer);
+            mGL.glReadPixels(sx, (int)fh - (sy + sh), sw, sh, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, bytebuffer);
         }
         bytebuffer.get(bytearray, 0, bytearray.length);
         
@@ -4573,7 +4573,7 @@ public class Gl2dDraw implements Gl2dDefine
         int tmp2 = 0;
         for(int j=0; j<jmax; j++)
         {
-            tmp1 = (int)(sh*j/jmax)*sw*4;
+            tmp1 = (sh*j/jmax)*sw*4;
             tmp2 = (imax * (jmax - j - 1));
             
             int tmp1_tmp = tmp1; 
@@ -4583,7 +4583,7 @@ public class Gl2dDraw implements Gl2dDefine
                         | ((bytearray[tmp1 + 1] & 0xff) << 8)
                         | ((bytearray[tmp1 + 0] & 0xff) << 16)
                         | ((bytearray[tmp1 + 3] & 0xff) << 24);
-                tmp1 = tmp1_tmp + (int)(sw*i/imax)*4;    
+                tmp1 = tmp1_tmp + (sw*i/imax)*4;    
                 tmp2++;              
             }   
         }  
@@ -4593,7 +4593,7 @@ public class Gl2dDraw implements Gl2dDefine
             mScreenShotBitmap.recycle();
         }
         
-        mScreenShotBitmap = Bitmap.createBitmap(intarray, (int)imax, (int)jmax, Bitmap.Config.RGB_565);
+        mScreenShotBitmap = Bitmap.createBitmap(intarray, imax, jmax, Bitmap.Config.RGB_565);
         
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         

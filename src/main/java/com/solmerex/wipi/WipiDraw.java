@@ -2258,8 +2258,8 @@ public class WipiDraw implements WipiDefine {
 		// why both arrays hold 361 + 90 entries: mCos is valid for indices 0..360, and the rotated
 		// draws read index 360 - angle.
 		for(int i = 0; i<SinWave__.length; i++) {
-			this.mSin[i]=(int) SinWave__[i];
-			if(i>=90) this.mCos[i-90]=(int) SinWave__[i];
+			this.mSin[i]=SinWave__[i];
+			if(i>=90) this.mCos[i-90]=SinWave__[i];
 		}
 	
 	}

@@ -351,7 +351,7 @@ public class Ball extends GamePhysicsObject {
 		
 		// shadow on the floor
 		{
-			GameStage stage = (GameStage) GetGameStage();
+			GameStage stage = GetGameStage();
 			if (stage != null) {
 				VertexPackage vp = stage.GetVertexPackage(1);
 				if (vp != null) {
@@ -445,7 +445,7 @@ public class Ball extends GamePhysicsObject {
 			break;
 		case 3:
 			{
-				GameStage stage = (GameStage) GetGameStage();
+				GameStage stage = GetGameStage();
 				if (stage != null) {
 					VertexPackage vp = stage.GetVertexPackage(12);
 					if (vp != null) {
@@ -467,7 +467,7 @@ public class Ball extends GamePhysicsObject {
 			}
 			break;
 		case 4:	{
-			GameStage stage = (GameStage) GetGameStage();
+			GameStage stage = GetGameStage();
 			if (stage != null) {
 				VertexPackage vp = stage.GetVertexPackage(13);
 				if (vp != null) {
@@ -568,7 +568,7 @@ public class Ball extends GamePhysicsObject {
 	        width = 3;
 		}
         
-		GameStage stage = (GameStage) GetGameStage();
+		GameStage stage = GetGameStage();
 		if (stage != null) {
 			VertexPackage vp = stage.GetVertexPackage(0);
 			if (vp != null) {

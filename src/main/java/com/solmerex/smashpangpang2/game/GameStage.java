@@ -1433,7 +1433,7 @@ MoveCoinListener, VSLayerListener
 					
 					// The level stays within 1..30. At 30 the experience is set to the full amount
 					// instead of a random part of it.
-					level = (int)WipiTools.MIN(30, (arg2 * 30 / 100) + 1);
+					level = WipiTools.MIN(30, (arg2 * 30 / 100) + 1);
 					exp = WipiRand.Rand(0, LevelTotalPoint.getCardExp(level, startlevel));
 					if(level == 30) 
 					{
@@ -1489,7 +1489,7 @@ MoveCoinListener, VSLayerListener
 								if(startlevel > 6) startlevel = 6;
 								if(startlevel < 1) startlevel = 1;
 								
-								level = (int)WipiTools.MIN(30, (arg2 * 30 / 100) + 1);
+								level = WipiTools.MIN(30, (arg2 * 30 / 100) + 1);
 								exp = WipiRand.Rand(0, LevelTotalPoint.getCardExp(level, startlevel));
 								if(level == 30) 
 								{
@@ -1767,8 +1767,8 @@ MoveCoinListener, VSLayerListener
 				
 				if(mMovieScreen)
 				{
-					width_rate = (float)mMovieScreenW / gl2ddraw.mWidthBase;
-					height_rate = (float)mMovieScreenH / gl2ddraw.mHeightBase;
+					width_rate = mMovieScreenW / gl2ddraw.mWidthBase;
+					height_rate = mMovieScreenH / gl2ddraw.mHeightBase;
 				}
 
 				// The smaller of the two rates wins so the base layout fits inside the screen
@@ -1786,7 +1786,7 @@ MoveCoinListener, VSLayerListener
 					float minW = gl2ddraw.mWidth * 0.94f;
 	
 					if(mMovieScreen)
-					minW = (float)mMovieScreenW * 0.94f;
+					minW = mMovieScreenW * 0.94f;
 					
 					if(w < minW) w =  minW;
 				}
@@ -2071,7 +2071,7 @@ MoveCoinListener, VSLayerListener
 				int count = 0;
 				while(true)
 					{
-					BaseObject obj = (BaseObject)GetChild(30006, count);
+					BaseObject obj = GetChild(30006, count);
 					if (obj == null) 
 						break;
 						
@@ -2083,7 +2083,7 @@ MoveCoinListener, VSLayerListener
 				count = 0;
 				while(true)
 					{
-					BaseObject obj = (BaseObject)GetChild(30007, count);
+					BaseObject obj = GetChild(30007, count);
 					if (obj == null) 
 						break;
 						
@@ -2095,7 +2095,7 @@ MoveCoinListener, VSLayerListener
 				count = 0;
 				while(true)
 					{
-					BaseObject obj = (BaseObject)GetChild(30005, count);
+					BaseObject obj = GetChild(30005, count);
 					if (obj == null) 
 						break;
 						
@@ -2107,7 +2107,7 @@ MoveCoinListener, VSLayerListener
 				count = 0;
 				while(true)
 					{
-					BaseObject obj = (BaseObject)GetChild(30017, count);
+					BaseObject obj = GetChild(30017, count);
 					if (obj == null) 
 						break;
 						
@@ -2119,7 +2119,7 @@ MoveCoinListener, VSLayerListener
                 count = 0;
                 while(true)
                     {
-                    BaseObject obj = (BaseObject)GetChild(30008, count);
+                    BaseObject obj = GetChild(30008, count);
                     if (obj == null) 
                         break;
                         

@@ -854,12 +854,12 @@ public class WipiDraw implements WipiDefine
 												colorimage = colorscreen;
 											else
 											{
-												red = (int)((colorscreen & 0x00FF0000) >> 16);
-												green = (int)((colorscreen & 0x0000FF00) >> 8);
-												blue = (int)((colorscreen & 0x000000FF) >> 0);
-												red3 = (int)((colorimage & 0x00FF0000) >> 16);
-												green3 = (int)((colorimage & 0x0000FF00) >> 8);
-												blue3 = (int)((colorimage & 0x000000FF) >> 0);
+												red = (colorscreen & 0x00FF0000) >> 16;
+												green = (colorscreen & 0x0000FF00) >> 8;
+												blue = (colorscreen & 0x000000FF) >> 0;
+												red3 = (colorimage & 0x00FF0000) >> 16;
+												green3 = (colorimage & 0x0000FF00) >> 8;
+												blue3 = (colorimage & 0x000000FF) >> 0;
 												// multiply or screen per channel, chosen by the image channel
 												if((colorimage & 0x00FF0000) < 0x00800000)
 													red = (red * red3) >> 7;
@@ -884,12 +884,12 @@ public class WipiDraw implements WipiDefine
 												colorimage = colorscreen;
 											else
 											{
-												red = (int)((colorscreen & 0x00FF0000) >> 16);
-												green = (int)((colorscreen & 0x0000FF00) >> 8);
-												blue = (int)((colorscreen & 0x000000FF) >> 0);
-												red3 = (int)((colorimage & 0x00FF0000) >> 16);
-												green3 = (int)((colorimage & 0x0000FF00) >> 8);
-												blue3 = (int)((colorimage & 0x000000FF) >> 0);
+												red = (colorscreen & 0x00FF0000) >> 16;
+												green = (colorscreen & 0x0000FF00) >> 8;
+												blue = (colorscreen & 0x000000FF) >> 0;
+												red3 = (colorimage & 0x00FF0000) >> 16;
+												green3 = (colorimage & 0x0000FF00) >> 8;
+												blue3 = (colorimage & 0x000000FF) >> 0;
 												// multiply or screen per channel, chosen by the screen channel
 												if((colorscreen & 0x00FF0000) < 0x00800000)
 													red = (red * red3) >> 7;
@@ -1291,12 +1291,12 @@ public class WipiDraw implements WipiDefine
 												colorimage = colorscreen;
 											else
 											{
-												red = (int)((colorscreen & 0x00FF0000) >> 16);
-												green = (int)((colorscreen & 0x0000FF00) >> 8);
-												blue = (int)((colorscreen & 0x000000FF) >> 0);
-												red3 = (int)((colorimage & 0x00FF0000) >> 16);
-												green3 = (int)((colorimage & 0x0000FF00) >> 8);
-												blue3 = (int)((colorimage & 0x000000FF) >> 0);
+												red = (colorscreen & 0x00FF0000) >> 16;
+												green = (colorscreen & 0x0000FF00) >> 8;
+												blue = (colorscreen & 0x000000FF) >> 0;
+												red3 = (colorimage & 0x00FF0000) >> 16;
+												green3 = (colorimage & 0x0000FF00) >> 8;
+												blue3 = (colorimage & 0x000000FF) >> 0;
 												// multiply or screen per channel, chosen by the image channel
 												if((colorimage & 0x00FF0000) < 0x00800000)
 													red = (red * red3) >> 7;
@@ -1321,12 +1321,12 @@ public class WipiDraw implements WipiDefine
 												colorimage = colorscreen;
 											else
 											{
-												red = (int)((colorscreen & 0x00FF0000) >> 16);
-												green = (int)((colorscreen & 0x0000FF00) >> 8);
-												blue = (int)((colorscreen & 0x000000FF) >> 0);
-												red3 = (int)((colorimage & 0x00FF0000) >> 16);
-												green3 = (int)((colorimage & 0x0000FF00) >> 8);
-												blue3 = (int)((colorimage & 0x000000FF) >> 0);
+												red = (colorscreen & 0x00FF0000) >> 16;
+												green = (colorscreen & 0x0000FF00) >> 8;
+												blue = (colorscreen & 0x000000FF) >> 0;
+												red3 = (colorimage & 0x00FF0000) >> 16;
+												green3 = (colorimage & 0x0000FF00) >> 8;
+												blue3 = (colorimage & 0x000000FF) >> 0;
 												// multiply or screen per channel, chosen by the screen channel
 												if((colorscreen & 0x00FF0000) < 0x00800000)
 													red = (red * red3) >> 7;
@@ -2860,7 +2860,7 @@ SinWave__[450]=128;
 				// consonant.
 				cho  = (byte)(m_choTbl[chosung]-1);
 				jung = (byte)(m_jungTbl[jungsung]-1);
-				jong = (byte)m_jongTbl[jongsung];
+				jong = m_jongTbl[jongsung];
 
 
 				if (jong==0)//받침 없는 유닛
