@@ -193,8 +193,8 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 		mQeustAcheiveShow = new QuestAcheiveShow();
 		mMainOption = MainOption.getInstance();
 		
-		int page = 100002;
-		int  sub_page = 200003;
+		int page = PageDefine.PAGE_TITLE;
+		int  sub_page = PageDefine.TITLE_LOGO_REDORANGE;
 		setGamePage(page,sub_page);
 	}
 
@@ -286,19 +286,19 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 	public int Touch(TouchEvent te)
 	{
 		// Convert touch coordinates between the draw area and the 1280x800 screen space
-		if(nNowPage==100005)
+		if(nNowPage==PageDefine.PAGE_GAME)
 		{
 			if(te.mScreenWidth==StaticPhoneData.mDrawWidth &&
 				te.mScreenHeight==StaticPhoneData.mDrawHeight)
 			{
-				te.mX = (te.mX * StaticPhoneData.mDrawWidth/1280)+StaticPhoneData.mDrawX;
-				te.mY = (te.mY * StaticPhoneData.mDrawHeight/800)+StaticPhoneData.mDrawY;
+				te.mX = (te.mX * StaticPhoneData.mDrawWidth/PageDefine.WIDTH)+StaticPhoneData.mDrawX;
+				te.mY = (te.mY * StaticPhoneData.mDrawHeight/PageDefine.HEIGHT)+StaticPhoneData.mDrawY;
 				
 				te.mScreenWidth = StaticPhoneData.mScreenWidth;
 				te.mScreenHeight = StaticPhoneData.mScreenHeight;
 
-				te.mX = te.mX*1280/StaticPhoneData.mScreenWidth;
-				te.mY = te.mY*800/StaticPhoneData.mScreenHeight;
+				te.mX = te.mX*PageDefine.WIDTH/StaticPhoneData.mScreenWidth;
+				te.mY = te.mY*PageDefine.HEIGHT/StaticPhoneData.mScreenHeight;
 			}
 		}
 		else
@@ -306,14 +306,14 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 			if(te.mScreenWidth!=StaticPhoneData.mDrawWidth ||
 				te.mScreenHeight!=StaticPhoneData.mDrawHeight)
 			{
-				te.mX = te.mX * StaticPhoneData.mScreenWidth/1280;
-				te.mY = te.mY * StaticPhoneData.mScreenHeight/800;
+				te.mX = te.mX * StaticPhoneData.mScreenWidth/PageDefine.WIDTH;
+				te.mY = te.mY * StaticPhoneData.mScreenHeight/PageDefine.HEIGHT;
 				
 				te.mScreenWidth = StaticPhoneData.mDrawWidth;
 				te.mScreenHeight = StaticPhoneData.mDrawHeight;
 				
-				te.mX = (te.mX - StaticPhoneData.mDrawX)*1280/StaticPhoneData.mDrawWidth;
-				te.mY = (te.mY - StaticPhoneData.mDrawY)*800/StaticPhoneData.mDrawHeight;
+				te.mX = (te.mX - StaticPhoneData.mDrawX)*PageDefine.WIDTH/StaticPhoneData.mDrawWidth;
+				te.mY = (te.mY - StaticPhoneData.mDrawY)*PageDefine.HEIGHT/StaticPhoneData.mDrawHeight;
 			}
 		}
 		return super.Touch(te);
@@ -328,14 +328,14 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 		switch(nNowPage)
 		{			
 			// Title
-			case 100002:
+			case PageDefine.PAGE_TITLE:
 				TitlePage title = new TitlePage(xywh.X, xywh.Y, xywh.W, xywh.H, sub_page, mActivity);
 				AddChild(title);
 				title.SetUserData(nNowPage);
 				title.SetListener(this);
 			break;
 			
-			case 100003:
+			case PageDefine.PAGE_MENU:
 				MenuPage mPage = new MenuPage(xywh.X, xywh.Y, xywh.W, xywh.H, mActivity);
 				AddChild(mPage);
 				mPage.SetUserData(nNowPage);
@@ -344,7 +344,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 				((MainGame)GetTopParent()).SetMaxSkipCount(1);
 			break;
 				
-			case 100005:
+			case PageDefine.PAGE_GAME:
 				releasePopupChild();
 				GlobalSoundMenu.stopMP();
 
@@ -382,7 +382,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 			break;
 		}
 		
-		if(page==100005)
+		if(page==PageDefine.PAGE_GAME)
 		{
 			mBaseView.EnableMultiTouch();
 		}
@@ -394,14 +394,14 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 
 	@Override
 	public void onResume() {
-		if (GetChild(100005) != null) {
-			((GameStage)GetChild(100005)).onResume();
+		if (GetChild(PageDefine.PAGE_GAME) != null) {
+			((GameStage)GetChild(PageDefine.PAGE_GAME)).onResume();
 		} else {
 			GlobalSoundMenu.replaySound();
-			if (GetChild(100003) != null) {
-				((MenuPage)GetChild(100003)).onResume();
-			} else if (GetChild(100002) != null) {
-				((TitlePage)GetChild(100002)).onResume();
+			if (GetChild(PageDefine.PAGE_MENU) != null) {
+				((MenuPage)GetChild(PageDefine.PAGE_MENU)).onResume();
+			} else if (GetChild(PageDefine.PAGE_TITLE) != null) {
+				((TitlePage)GetChild(PageDefine.PAGE_TITLE)).onResume();
 			}
 		}
 		
@@ -409,8 +409,8 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 
 	@Override
 	public void onPause() {
-		if (GetChild(100005) != null) {
-			((GameStage)GetChild(100005)).onPause();
+		if (GetChild(PageDefine.PAGE_GAME) != null) {
+			((GameStage)GetChild(PageDefine.PAGE_GAME)).onPause();
 		}
 		GlobalSoundMenu.stopMP();
 	}
@@ -418,7 +418,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 	@Override
 	synchronized public void Draw(Gl2dDraw gl2ddraw)
 	{
-		if(nNowPage==100005)
+		if(nNowPage==PageDefine.PAGE_GAME)
 		{
 			((MainGame)GetTopParent()).setFullSurface();
 		}
@@ -426,7 +426,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 		if (mQeustAcheiveShow !=null) {
 			mQeustAcheiveShow.draw(gl2ddraw);
 		}
-		if(nNowPage==100005)
+		if(nNowPage==PageDefine.PAGE_GAME)
 		{
 			((MainGame)GetTopParent()).setRateSurface();
 		}
@@ -440,10 +440,10 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 		
 		switch(page)
 		{
-			case 100003:
+			case PageDefine.PAGE_MENU:
 				makeLoadingPage(4);
 				break;
-			case 100005:
+			case PageDefine.PAGE_GAME:
 				makeLoadingPage(2);
 				break;
 		}
@@ -570,10 +570,10 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 	
 	public boolean isStateQuitWindow()
 	{
-		if(nNowPage==100003 || nNowPage==100005)
+		if(nNowPage==PageDefine.PAGE_MENU || nNowPage==PageDefine.PAGE_GAME)
 			return true;
-		else if(nNowPage==100002 && GetChild(100002)!=null)
-			return ((TitlePage)GetChild(100002)).isStateQuitWindow();
+		else if(nNowPage==PageDefine.PAGE_TITLE && GetChild(PageDefine.PAGE_TITLE)!=null)
+			return ((TitlePage)GetChild(PageDefine.PAGE_TITLE)).isStateQuitWindow();
 		
 		return false;
 	}
@@ -640,22 +640,22 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 					Debug.Log(LOG_TAG,"mPlace.isEmpty() == true");
 				}
 				releasePage(nNowPage);
-				setGamePage(100003,300001);
+				setGamePage(PageDefine.PAGE_MENU,PageDefine.MENU_MAINMENU);
 				setLoadingPageStep(99);
 				break;
 			case 2:
 			case 3:
 				releasePage(nNowPage);
-				setGamePage(100005,9000001);
+				setGamePage(PageDefine.PAGE_GAME,PageDefine.GAME_START);
 				((MainGame)GetTopParent()).setLoadInterstital();
 				break;
 				
 			case 4:
 			case 7:
 				mPlace.removePlace();
-				mPlace.pushPlace(100003, 300001, 0, 0, 0);
+				mPlace.pushPlace(PageDefine.PAGE_MENU, PageDefine.MENU_MAINMENU, 0, 0, 0);
 				releasePage(nNowPage);
-				setGamePage(100003,300001);
+				setGamePage(PageDefine.PAGE_MENU,PageDefine.MENU_MAINMENU);
 				setLoadingPageStep(99);
 				break;
 				
@@ -663,8 +663,8 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 			case 6:
 				mPlace.removePlace();
 				releasePage(nNowPage);
-				releasePage(100003);
-				setGamePage(100002,200004);
+				releasePage(PageDefine.PAGE_MENU);
+				setGamePage(PageDefine.PAGE_TITLE,PageDefine.TITLE_TITLE);
 				setLoadingPageStep(99);
 				MenuPage.initMenuWindow();
 				break;
@@ -704,19 +704,19 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 		int page_id=0;
 		
 		if (err == 1 || err == 2 || err == 3) {
-			page_id=100003;
+			page_id=PageDefine.PAGE_MENU;
 		} else if (err == 4 || err == 7) {
 			makeLoadFailDialog(POPUP_LOAD_FAIL_FINISH);
 			return;
 		} else if (err == 5 || err == 6) {
-			page_id=100002;
+			page_id=PageDefine.PAGE_TITLE;
 		}
 		
 		releaseLoadingPage();
 		releasePopupChild();
 		releasePage(nNowPage);
 		
-		if (page_id == 100003) {
+		if (page_id == PageDefine.PAGE_MENU) {
 			
 			if (mGRM != null) {
 				mGRM.Release();
@@ -724,19 +724,19 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 			}
 
 			mPlace.removePlace();
-			mPlace.pushPlace(100003, 300001, 0, 0, 0);
+			mPlace.pushPlace(PageDefine.PAGE_MENU, PageDefine.MENU_MAINMENU, 0, 0, 0);
 			releasePage(nNowPage);
-			setGamePage(100003,300001);
+			setGamePage(PageDefine.PAGE_MENU,PageDefine.MENU_MAINMENU);
 			if (err == 3) {
 				makeConnectFailDialog();
 			}else{
 				makeLoadFailDialog(POPUP_LOAD_FAIL);
 			}
-		}else if (page_id == 100002) {
+		}else if (page_id == PageDefine.PAGE_TITLE) {
 			mPlace.removePlace();
 			releasePage(nNowPage);
-			releasePage(100003);
-			setGamePage(100002,200004);
+			releasePage(PageDefine.PAGE_MENU);
+			setGamePage(PageDefine.PAGE_TITLE,PageDefine.TITLE_TITLE);
 			makeLoadFailDialog(POPUP_LOAD_FAIL);
 		}
 	}
@@ -1209,8 +1209,8 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 		GlobalImage.Clear();
 		
 		// Remove Game Page
-		if (GetChild(100005) != null) {
-			GetChild(100005).Release();
+		if (GetChild(PageDefine.PAGE_GAME) != null) {
+			GetChild(PageDefine.PAGE_GAME).Release();
 		}
 		
 		if(result.mCoin>0)
@@ -1421,7 +1421,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 	@Override
 	public void onGameStageSend_WorldTour_NextGame()
 	{
-		GameStage page = (GameStage)GetChild(100005);
+		GameStage page = (GameStage)GetChild(PageDefine.PAGE_GAME);
 		
 		if(page!=null)
 		{
@@ -1454,7 +1454,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 	{
 		Debug.Log(LOG_TAG,"onGameStageSend_Championship_NextGame()");
 		
-		GameStage page = (GameStage)GetChild(100005);
+		GameStage page = (GameStage)GetChild(PageDefine.PAGE_GAME);
 		
 		if(page!=null)
 		{
@@ -1473,7 +1473,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 	@Override
 	public void onGameStageSend_WorldTour_RetryGame(int retry_asset)
 	{
-		GameStage page = (GameStage)GetChild(100005);
+		GameStage page = (GameStage)GetChild(PageDefine.PAGE_GAME);
 		
 		if(page!=null)
 		{
@@ -1530,7 +1530,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 	@Override
 	public void onGameStageSend_WorldTour_RetryPrize(int retry_boom_asset)
 	{
-		GameStage page = (GameStage)GetChild(100005);
+		GameStage page = (GameStage)GetChild(PageDefine.PAGE_GAME);
 		
 		if(page!=null)
 		{
@@ -1613,7 +1613,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 	
 	private void onChampionship_PointUp()
 	{
-		GameStage page = (GameStage)GetChild(100005);
+		GameStage page = (GameStage)GetChild(PageDefine.PAGE_GAME);
 		
 		if(page!=null)
 		{
@@ -1657,7 +1657,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 	
 	private void onMultiplay_PointUp()
 	{
-		GameStage page = (GameStage)GetChild(100005);
+		GameStage page = (GameStage)GetChild(PageDefine.PAGE_GAME);
 
 		if(page!=null)
 		{
@@ -1668,7 +1668,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 	@Override
 	public void onGameStageSend_Championship_Boast(PlayerUnit unit)
 	{
-		GameStage page = (GameStage)GetChild(100005);
+		GameStage page = (GameStage)GetChild(PageDefine.PAGE_GAME);
 
 		if(page!=null)
 		{
@@ -1842,7 +1842,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 			case 11100:
 			{
 				MainGame.stopProgressBar();
-				GameStage page = (GameStage)GetChild(100005);
+				GameStage page = (GameStage)GetChild(PageDefine.PAGE_GAME);
 				
 				if(page!=null)
 				{
@@ -1861,7 +1861,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 					XYWHi xywh = GetScreenXYWHi();
 					GameStage page = new GameStage(xywh.X, xywh.Y, xywh.W, xywh.H, false,mGameStartData, this);
 					AddChild(page);
-					page.SetUserData(100005);
+					page.SetUserData(PageDefine.PAGE_GAME);
 					page.onChangeSetup(option.getSoundBGM()?1:0, option.getSoundEffect()?1:0,
 									option.getVib()?1:0);
 
@@ -2016,7 +2016,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 		{
 			case 11100:	// Local Data Error
 			{
-				GameStage page = (GameStage)GetChild(100005);
+				GameStage page = (GameStage)GetChild(PageDefine.PAGE_GAME);
 				
 				if(page!=null)
 				{
@@ -2048,33 +2048,33 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 	
 	public void onMainMenuRelease()
 	{
-		if(GetChild(100003)!=null)
+		if(GetChild(PageDefine.PAGE_MENU)!=null)
 		{
-			((MenuPage)GetChild(100003)).onMainMenuRelease();
+			((MenuPage)GetChild(PageDefine.PAGE_MENU)).onMainMenuRelease();
 		}
 	}
 	
 	public void onMainMenuEvent(BaseObject base, int type, int tabmenu, int listmenu, int keytype)
 	{
-		if(GetChild(100003)!=null)
+		if(GetChild(PageDefine.PAGE_MENU)!=null)
 		{
-			((MenuPage)GetChild(100003)).onMainMenuEvent(base, type, tabmenu, listmenu, keytype);
+			((MenuPage)GetChild(PageDefine.PAGE_MENU)).onMainMenuEvent(base, type, tabmenu, listmenu, keytype);
 		}
 	}
 	
 	public void createTagMenu(int tab,int submenu)
 	{
-		if(GetChild(100003)!=null)
+		if(GetChild(PageDefine.PAGE_MENU)!=null)
 		{
-			((MenuPage)GetChild(100003)).createTagMenu(tab, submenu);
+			((MenuPage)GetChild(PageDefine.PAGE_MENU)).createTagMenu(tab, submenu);
 		}
 	}
 	
 	public void onSocialWindow(BaseObject base,int id)
 	{
-		if(GetChild(100003)!=null)
+		if(GetChild(PageDefine.PAGE_MENU)!=null)
 		{
-			((MenuPage)GetChild(100003)).createSocailWindow(id);
+			((MenuPage)GetChild(PageDefine.PAGE_MENU)).createSocailWindow(id);
 		}
 	}
 	/****************************************************************
@@ -2362,7 +2362,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 			
 			if(mMainData.isJustArrivedRewardBox())
 			{
-				if(nNowPage==100003 || nNowPage==100005)
+				if(nNowPage==PageDefine.PAGE_MENU || nNowPage==PageDefine.PAGE_GAME)
 					alarmRewardBoxArrive();
 			}
 		}
@@ -2469,7 +2469,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 							
 							if(mGRM.getMyParticipantNumber()!=1)mMainData.setStageIndex(page_num);
 							
-							mPlace.pushPlace(100003, 100005, -1, 0, -1);
+							mPlace.pushPlace(PageDefine.PAGE_MENU, PageDefine.PAGE_GAME, -1, 0, -1);
 							queue.Release();
 							setLoadingPageStep(3);
 							break;
@@ -2478,7 +2478,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 			}
 		}
 		
-		if(nNowPage == 100003)
+		if(nNowPage == PageDefine.PAGE_MENU)
 		{
 			
 			if(!bRegisterInvitationListener)
@@ -2771,17 +2771,17 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 	
 	public void GamePause()
 	{
-		if(GetChild(100005)!=null)
+		if(GetChild(PageDefine.PAGE_GAME)!=null)
 		{
-			((GameStage)GetChild(100005)).SkipPause();
+			((GameStage)GetChild(PageDefine.PAGE_GAME)).SkipPause();
 		}
 	}
 	
 	public void GameResume()
 	{
-		if(GetChild(100005)!=null)
+		if(GetChild(PageDefine.PAGE_GAME)!=null)
 		{
-			((GameStage)GetChild(100005)).SkipResume();
+			((GameStage)GetChild(PageDefine.PAGE_GAME)).SkipResume();
 		}
 	}
 
@@ -2808,7 +2808,7 @@ public class PageHandler extends BaseObject implements PageListener,GameStageSen
 	
 	public void stepMoreGamesBanner()
 	{
-		if(GetChild(100002)!=null && ((TitlePage)GetChild(100002)).isTitleServer() && GetChild(CHILD_MOREGAMES_BANNER)==null)
+		if(GetChild(PageDefine.PAGE_TITLE)!=null && ((TitlePage)GetChild(PageDefine.PAGE_TITLE)).isTitleServer() && GetChild(CHILD_MOREGAMES_BANNER)==null)
 			makeMoreGamesBanner();
 	}
 	
