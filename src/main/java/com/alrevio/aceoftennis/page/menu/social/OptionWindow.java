@@ -16,6 +16,7 @@ import com.alrevio.aceoftennis.main.gdpr.GDPRPage;
 import com.alrevio.aceoftennis.main.gdpr.GDPRProc;
 import com.alrevio.aceoftennis.net.PacketHandler;
 import com.alrevio.aceoftennis.net.PacketHandlerListener;
+import com.alrevio.aceoftennis.page.PageDefine;
 import com.alrevio.aceoftennis.page.PageHandler;
 import com.alrevio.aceoftennis.page.global.GlobalDarkBackground;
 import com.alrevio.aceoftennis.page.global.GlobalImageMenu;
@@ -125,7 +126,7 @@ public class OptionWindow extends GlobalBaseWindow implements GlobalBaseWindowLi
         bClosed = false;
         iCloseType = 0;
 
-        GlobalDarkBackground base_darkbackground = new GlobalDarkBackground(180);
+        GlobalDarkBackground base_darkbackground = new GlobalDarkBackground(PageDefine.ALPHA_DARKBACKGROUND);
         AddChild(base_darkbackground);
 
         BaseImage base_img = null;
