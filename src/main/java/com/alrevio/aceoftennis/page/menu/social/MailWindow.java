@@ -372,7 +372,7 @@ public class MailWindow extends LocalMainWindow implements BaseButtonListener,
 			{
 				GlobalTutorialScene scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_Focus(PageDefine.getRateX(960), PageDefine.getRateY(200), 180f, true, true);
 				scene.NextEvent();
@@ -383,7 +383,7 @@ public class MailWindow extends LocalMainWindow implements BaseButtonListener,
 			{
 				GlobalTutorialScene scene = new GlobalTutorialScene(this);
 				GetTopParent().AddPopupChild(scene);
-				scene.SetUserData(800000);
+				scene.SetUserData(PageDefine.PAGE_TUTORIAL);
 				scene.set();
 				scene.AddEvent_Focus(PageDefine.getRateX(1030), PageDefine.getRateY(115), 180f, true, true);
 				scene.NextEvent();

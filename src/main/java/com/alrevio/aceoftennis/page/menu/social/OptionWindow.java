@@ -387,7 +387,7 @@ public class OptionWindow extends GlobalBaseWindow implements GlobalBaseWindowLi
     public void onGlobalBaseWindowClose(GlobalBaseWindow close_object) {
 		if (iCloseType == GOTO_TITLE) {
 			MainGame mParent = (MainGame)GetTopParent();
-			PageHandler pagehandler = (PageHandler)mParent.GetChild(100001);
+			PageHandler pagehandler = (PageHandler)mParent.GetChild(MainGame.CHILD_PAGEHANDLER);
 			pagehandler.makeLoadingPage(5);
 		}
 	
