@@ -155,7 +155,7 @@ public class MailWindow extends LocalMainWindow implements BaseButtonListener,
 				{
 					// Each row starts at x 1280, off the right edge, and then slides to its column
 					// at speed 1.
-					board.AddUnit(unit, 1280, board.getUnitY(i), board.getUnitW(), board.getUnitH());
+					board.AddUnit(unit, PageDefine.WIDTH, board.getUnitY(i), board.getUnitW(), board.getUnitH());
 					unit.setMoveSpeed(1);
 					unit.setMoveToX(board.getUnitX(i));
 					unit.SetListener(this);
