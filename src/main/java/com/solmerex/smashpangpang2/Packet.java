@@ -280,7 +280,7 @@ public class Packet {
 			totalsize = 4 + 4 + 4 + size;
 			SetPacketHeader(SendBuf, SendBufOffset, (int) NetSocket.htonl(totalsize), packetnum);
 			if (sendbuf != null) {
-				System.arraycopy(sendbuf, 0, SendBuf, SendBufOffset + 12, size);
+				System.arraycopy(sendbuf, 0, SendBuf, SendBufOffset + NetSocket.PACKETHEADERSIZE, size);
 			}
 			SendBufOffset += totalsize;
 			CheckSendBuf();
