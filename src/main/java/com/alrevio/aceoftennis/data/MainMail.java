@@ -90,8 +90,7 @@ public class MainMail {
     }
 
     public int getCount() {
-        int count = mMail != null ? mMail.getCount() : 0;
-        return count;
+        return mMail != null ? mMail.getCount() : 0;
     }
 
     /**

@@ -506,8 +506,7 @@ public class AdmobHandler {
 	public String getDeviceID() {
 		String ANDROID_ID = Settings.Secure.getString(mActivity.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-		String md5 = md5(ANDROID_ID).toUpperCase();
-		return md5;
+		return md5(ANDROID_ID).toUpperCase();
 	}
 
 	/**

@@ -671,8 +671,7 @@ public class PacketHandler
     public String getFileName(String id, int index) {
         // With FILENAME_START "sd_" and FILENAME_END ".sav", an id "abc" and index 1 give
         // "sd_abc_1.sav".
-        String file_name = String.format(FILE_NAME, FILENAME_START, id, Integer.valueOf(index), FILENAME_END);
-        return file_name;
+        return String.format(FILE_NAME, FILENAME_START, id, Integer.valueOf(index), FILENAME_END);
     }
     
     /**
