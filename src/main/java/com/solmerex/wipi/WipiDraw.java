@@ -2775,7 +2775,6 @@ public class WipiDraw implements WipiDefine {
 	 * buffer.
 	 */
 	public WipiImageSet CreateImageSet(int x, int y, int w, int h) {
-		WipiImageSet imageset = new WipiImageSet(Bitmap.createBitmap(mBackBuffer, x, y, w, h));
-		return imageset;
+		return new WipiImageSet(Bitmap.createBitmap(mBackBuffer, x, y, w, h));
 	}
 }

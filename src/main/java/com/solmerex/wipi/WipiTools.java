@@ -512,8 +512,7 @@ public class WipiTools
 		int angle90 = GetAngleX90(angle);
 		// The horizontal share grows linearly with the folded angle rather than by sine, so angle
 		// 45 with speed 10 gives 5.
-		float speedx = angle90*speed/90.0f;
-		return speedx;
+		return angle90*speed/90.0f;
 	}
 	public static float GetSpeedY(float speed,int angle){
 		float speedx = GetSpeedX(speed,angle);
@@ -564,8 +563,7 @@ public class WipiTools
 	}
 	public static float GetSpeedX(float speed,float angle){
 		float angle90 = GetAngleX90(angle);
-		float speedx = speed * angle90/90.0f;
-		return speedx;
+		return speed * angle90/90.0f;
 	}
 	public static float GetSpeedY(float speed,float angle){
 		float speedx = GetSpeedX(speed,angle);
@@ -575,8 +573,7 @@ public class WipiTools
 	}
 
 	public static boolean HitCheck(int x,int y,int h,int xx,int yy,int hh,int x2,int y2,int h2,int xx2,int yy2,int hh2){
-		boolean ret = (x <= x2+xx2 && x2 <= x+xx && y <= y2+yy2 && y2 <= y+yy) && (h <= h2+hh2 && h2 <= h+hh);
-		return ret;
+		return (x <= x2+xx2 && x2 <= x+xx && y <= y2+yy2 && y2 <= y+yy) && (h <= h2+hh2 && h2 <= h+hh);
 	}
 	public static boolean HitCheck(float x,float y,float h,float xx,float yy,float hh,float x2,float y2,float h2,float xx2,float yy2,float hh2){
 		return (x <= x2+xx2 && x2 <= x+xx && y <= y2+yy2 && y2 <= y+yy) && (h <= h2+hh2 && h2 <= h+hh);

@@ -123,9 +123,7 @@ public class Ball extends GamePhysicsObject {
 	 * Returns an independent copy that shares the listener and last-hit character references.
 	 */
 	public Ball Backup() {
-		Ball ball = new Ball(this);
-		
-		return ball;
+		return new Ball(this);
 	}
 	
 	/**

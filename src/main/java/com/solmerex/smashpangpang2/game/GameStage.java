@@ -5181,8 +5181,7 @@ MoveCoinListener, VSLayerListener
 	
 	public GameMessage GetGameMessage()
 	{
-		GameMessage ret = (GameMessage)GetChild(1);
-		return ret;
+		return (GameMessage)GetChild(1);
 	}
 	
 	public int GetGameMessageType()
@@ -5411,16 +5410,12 @@ MoveCoinListener, VSLayerListener
 	
 	public TargetPoint GetTargetPoint()
 	{
-		TargetPoint tp = (TargetPoint)GetObject(10003,0);
-		
-		return tp;
+		return (TargetPoint)GetObject(10003,0);
 	}
 	
 	public UI_ScoreBoard GetScoreBoard()
 	{
-		UI_ScoreBoard ret = (UI_ScoreBoard)GetChild(30016,0);
-		
-		return ret;
+		return (UI_ScoreBoard)GetChild(30016,0);
 	}
 	
 	public void SetZoomIn(Character c,Ball b)
