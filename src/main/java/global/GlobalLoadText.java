@@ -160,7 +160,7 @@ public class GlobalLoadText {
 		int offset = 0;
 		
 		//한국어 텍스트
-		int language_code = 0;
+		int language_code = GlobalLanguage.LANGUAGE_KR;
 		
 		file_name = getFile(language_code, file_id);
 		offset = getOffset(language_code, file_id, index);
@@ -180,14 +180,14 @@ public class GlobalLoadText {
 	public static String change(String text, int language_code){
 		//다른국가에서 용어가 이상한 곳 변경을 위해 사용
 		
-		if(language_code == 0){
+		if(language_code == GlobalLanguage.LANGUAGE_KR){
 			 text = WipiTools.Replace(text,"골드바", "다이아");
-		}else if(language_code == 2){
+		}else if(language_code == GlobalLanguage.LANGUAGE_JP){
 			 text = WipiTools.Replace(text, "ゴールドバー", "ダイヤモンド");
 			 // Both Japanese spellings of the source term are mapped to the same target, so either
 			 // form in the data is rewritten.
 			 text = WipiTools.Replace(text, "ゴールドーバー", "ダイヤモンド");
-		}else if(language_code == 3){
+		}else if(language_code == GlobalLanguage.LANGUAGE_CN){
 			// The Chinese replacement target is written in traditional characters, while the
 			// source term uses simplified characters.
 			text = WipiTools.Replace(text, "金条", "鑽石");
@@ -230,9 +230,9 @@ public class GlobalLoadText {
 				switch (language_code) {
 				// Korean uses the base file name with no suffix. Codes 2 and 3 use _jp and _cn,
 				// and every other code uses _en.
-				case 0:			file_name = "txt_battle.bar";				break;
-				case 2:			file_name = "txt_battle_jp.bar";			break;
-				case 3:			file_name = "txt_battle_cn.bar";			break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_battle.bar";				break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_battle_jp.bar";			break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_battle_cn.bar";			break;
 				default:
 								file_name = "txt_battle_en.bar";
 								break;
@@ -241,9 +241,9 @@ public class GlobalLoadText {
 			
 			case BUYWINDOW:
 				switch (language_code) {
-				case 0:			file_name = "txt_buywindow.bar";			break;
-				case 2:			file_name = "txt_buywindow_jp.bar";			break;
-				case 3:			file_name = "txt_buywindow_cn.bar";			break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_buywindow.bar";			break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_buywindow_jp.bar";			break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_buywindow_cn.bar";			break;
 				default:
 								file_name = "txt_buywindow_en.bar";
 								break;
@@ -252,9 +252,9 @@ public class GlobalLoadText {
 				
 			case CHARACTER:
 				switch (language_code) {
-				case 0:			file_name = "txt_character.bar";			break;
-				case 2:			file_name = "txt_character_jp.bar";			break;
-				case 3:			file_name = "txt_character_cn.bar";			break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_character.bar";			break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_character_jp.bar";			break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_character_cn.bar";			break;
 				default:
 								file_name = "txt_character_en.bar";
 								break;
@@ -263,9 +263,9 @@ public class GlobalLoadText {
 				
 			case CHARACTER_CARD:
 				switch (language_code) {
-				case 0:			file_name = "txt_character_card.bar";		break;
-				case 2:			file_name = "txt_character_card_jp.bar";	break;
-				case 3:			file_name = "txt_character_card_cn.bar";	break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_character_card.bar";		break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_character_card_jp.bar";	break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_character_card_cn.bar";	break;
 				default:
 								file_name = "txt_character_card_en.bar";
 								break;
@@ -274,9 +274,9 @@ public class GlobalLoadText {
 				
 			case CHARACTER_TOKEN:
 				switch (language_code) {
-				case 0:			file_name = "txt_character_token.bar";		break;
-				case 2:			file_name = "txt_character_token_jp.bar";	break;
-				case 3:			file_name = "txt_character_token_cn.bar";	break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_character_token.bar";		break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_character_token_jp.bar";	break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_character_token_cn.bar";	break;
 				default:
 								file_name = "txt_character_token_en.bar";
 								break;
@@ -285,9 +285,9 @@ public class GlobalLoadText {
 				
 			case CHARACTER_UPGRADE:
 				switch (language_code) {
-				case 0:			file_name = "txt_character_upgrade.bar";		break;
-				case 2:			file_name = "txt_character_upgrade_jp.bar";		break;
-				case 3:			file_name = "txt_character_upgrade_cn.bar";		break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_character_upgrade.bar";		break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_character_upgrade_jp.bar";		break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_character_upgrade_cn.bar";		break;
 				default:
 								file_name = "txt_character_upgrade_en.bar";
 								break;
@@ -296,9 +296,9 @@ public class GlobalLoadText {
 				
 			case DIALOG:
 				switch (language_code) {
-				case 0:			file_name = "txt_dialog_android.bar";		break;
-				case 2:			file_name = "txt_dialog_android_jp.bar";	break;
-				case 3:			file_name = "txt_dialog_android_cn.bar";	break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_dialog_android.bar";		break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_dialog_android_jp.bar";	break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_dialog_android_cn.bar";	break;
 				default:
 								file_name = "txt_dialog_android_en.bar";
 								break;
@@ -307,9 +307,9 @@ public class GlobalLoadText {
 				
 			case FACEBOOK:
 				switch (language_code) {
-				case 0:			file_name = "txt_facebook.bar";		break;
-				case 2:			file_name = "txt_facebook_jp.bar";	break;
-				case 3:			file_name = "txt_facebook_cn.bar";	break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_facebook.bar";		break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_facebook_jp.bar";	break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_facebook_cn.bar";	break;
 				default:
 								file_name = "txt_facebook_en.bar";
 								break;
@@ -318,9 +318,9 @@ public class GlobalLoadText {
 				
 			case FRIENDWINDOW:
 				switch (language_code) {
-				case 0:			file_name = "txt_friendwindow.bar";		break;
-				case 2:			file_name = "txt_friendwindow_jp.bar";	break;
-				case 3:			file_name = "txt_friendwindow_cn.bar";	break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_friendwindow.bar";		break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_friendwindow_jp.bar";	break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_friendwindow_cn.bar";	break;
 				default:
 								file_name = "txt_friendwindow_en.bar";
 								break;
@@ -329,9 +329,9 @@ public class GlobalLoadText {
 				
 			case LOTTERY:
 				switch (language_code) {
-				case 0:			file_name = "txt_lottery.bar";			break;
-				case 2:			file_name = "txt_lottery_jp.bar";		break;
-				case 3:			file_name = "txt_lottery_cn.bar";		break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_lottery.bar";			break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_lottery_jp.bar";		break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_lottery_cn.bar";		break;
 				default:
 								file_name = "txt_lottery_en.bar";
 								break;
@@ -340,9 +340,9 @@ public class GlobalLoadText {
 				
 			case MAIL:
 				switch (language_code) {
-				case 0:			file_name = "txt_mail.bar";			break;
-				case 2:			file_name = "txt_mail_jp.bar";		break;
-				case 3:			file_name = "txt_mail_cn.bar";		break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_mail.bar";			break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_mail_jp.bar";		break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_mail_cn.bar";		break;
 				default:
 								file_name = "txt_mail_en.bar";
 								break;
@@ -351,9 +351,9 @@ public class GlobalLoadText {
 				
 			case MENU_PRICE:
 				switch (language_code) {
-				case 0:			file_name = "txt_menu_price.bar";		break;
-				case 2:			file_name = "txt_menu_price_jp.bar";	break;
-				case 3:			file_name = "txt_menu_price_cn.bar";	break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_menu_price.bar";		break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_menu_price_jp.bar";	break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_menu_price_cn.bar";	break;
 				default:
 								file_name = "txt_menu_price_en.bar";
 								break;
@@ -362,9 +362,9 @@ public class GlobalLoadText {
 				
 			case MENU_QUEST:
 				switch (language_code) {
-				case 0:			file_name = "txt_menu_quest.bar";		break;
-				case 2:			file_name = "txt_menu_quest_jp.bar";	break;
-				case 3:			file_name = "txt_menu_quest_cn.bar";	break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_menu_quest.bar";		break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_menu_quest_jp.bar";	break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_menu_quest_cn.bar";	break;
 				default:
 								file_name = "txt_menu_quest_en.bar";
 								break;
@@ -373,9 +373,9 @@ public class GlobalLoadText {
 				
 			case MENU_REWARD:
 				switch (language_code) {
-				case 0:			file_name = "txt_menu_reward.bar";		break;
-				case 2:			file_name = "txt_menu_reward_jp.bar";	break;
-				case 3:			file_name = "txt_menu_reward_cn.bar";	break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_menu_reward.bar";		break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_menu_reward_jp.bar";	break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_menu_reward_cn.bar";	break;
 				default:
 								file_name = "txt_menu_reward_en.bar";
 								break;
@@ -384,9 +384,9 @@ public class GlobalLoadText {
 				
 			case MENU_TIP:
 				switch (language_code) {
-				case 0:			file_name = "txt_menu_tip.bar";		break;
-				case 2:			file_name = "txt_menu_tip_jp.bar";	break;
-				case 3:			file_name = "txt_menu_tip_cn.bar";	break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_menu_tip.bar";		break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_menu_tip_jp.bar";	break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_menu_tip_cn.bar";	break;
 				default:
 								file_name = "txt_menu_tip_en.bar";
 								break;
@@ -395,9 +395,9 @@ public class GlobalLoadText {
 				
 			case OPTION:
 				switch (language_code) {
-				case 0:			file_name = "txt_option.bar";			break;
-				case 2:			file_name = "txt_option_jp.bar";		break;
-				case 3:			file_name = "txt_option_cn.bar";		break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_option.bar";			break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_option_jp.bar";		break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_option_cn.bar";		break;
 				default:
 								file_name = "txt_option_en.bar";
 								break;
@@ -406,9 +406,9 @@ public class GlobalLoadText {
 				
 			case PROFILE:
 				switch (language_code) {
-				case 0:			file_name = "txt_profile.bar";		break;
-				case 2:			file_name = "txt_profile_jp.bar";	break;
-				case 3:			file_name = "txt_profile_cn.bar";	break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_profile.bar";		break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_profile_jp.bar";	break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_profile_cn.bar";	break;
 				default:
 								file_name = "txt_profile_en.bar";
 								break;
@@ -417,9 +417,9 @@ public class GlobalLoadText {
 				
 			case TUTORIAL_MENU:
 				switch (language_code) {
-				case 0:			file_name = "txt_tutorial_menu.bar";		break;
-				case 2:			file_name = "txt_tutorial_menu_jp.bar";		break;
-				case 3:			file_name = "txt_tutorial_menu_cn.bar";		break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_tutorial_menu.bar";		break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_tutorial_menu_jp.bar";		break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_tutorial_menu_cn.bar";		break;
 				default:
 								file_name = "txt_tutorial_menu_en.bar";
 								break;
@@ -428,9 +428,9 @@ public class GlobalLoadText {
 				
 			case WORLDTOUR:
 				switch (language_code) {
-				case 0:			file_name = "txt_worldtour.bar";		break;
-				case 2:			file_name = "txt_worldtour_jp.bar";		break;
-				case 3:			file_name = "txt_worldtour_cn.bar";		break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_worldtour.bar";		break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_worldtour_jp.bar";		break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_worldtour_cn.bar";		break;
 				default:
 								file_name = "txt_worldtour_en.bar";
 								break;
@@ -439,9 +439,9 @@ public class GlobalLoadText {
 				
 			case TOURNAMENT:
 				switch (language_code) {
-				case 0:			file_name = "txt_tournament.bar";		break;
-				case 2:			file_name = "txt_tournament_jp.bar";		break;
-				case 3:			file_name = "txt_tournament_cn.bar";		break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_tournament.bar";		break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_tournament_jp.bar";		break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_tournament_cn.bar";		break;
 				default:
 								file_name = "txt_tournament_en.bar";
 								break;
@@ -449,9 +449,9 @@ public class GlobalLoadText {
 				break;
 			case CARD:
 				switch (language_code) {
-				case 0:			file_name = "txt_card.bar";		break;
-				case 2:			file_name = "txt_card_jp.bar";		break;
-				case 3:			file_name = "txt_card_cn.bar";		break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_card.bar";		break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_card_jp.bar";		break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_card_cn.bar";		break;
 				default:
 								file_name = "txt_card_en.bar";
 								break;
@@ -460,9 +460,9 @@ public class GlobalLoadText {
 				
 			case MISSION:
 				switch (language_code) {
-				case 0:			file_name = "txt_mission.bar";		break;
-				case 2:			file_name = "txt_mission_jp.bar";		break;
-				case 3:			file_name = "txt_mission_cn.bar";		break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_mission.bar";		break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_mission_jp.bar";		break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_mission_cn.bar";		break;
 				default:
 								file_name = "txt_mission_en.bar";
 								break;
@@ -470,9 +470,9 @@ public class GlobalLoadText {
 				break; 
 			case NOTICE:
 				switch (language_code) {
-				case 0:			file_name = "txt_notice.bar";		break;
-				case 2:			file_name = "txt_notice_jp.bar";		break;
-				case 3:			file_name = "txt_notice_cn.bar";		break;
+				case GlobalLanguage.LANGUAGE_KR:			file_name = "txt_notice.bar";		break;
+				case GlobalLanguage.LANGUAGE_JP:			file_name = "txt_notice_jp.bar";		break;
+				case GlobalLanguage.LANGUAGE_CN:			file_name = "txt_notice_cn.bar";		break;
 				default:
 								file_name = "txt_notice_en.bar";
 								break;
@@ -494,9 +494,9 @@ public class GlobalLoadText {
 		switch (file_id) {
 			case BATTLE:
 				switch (language_code) {
-				case 0:			offset = TXT_BATTLE.offset[index];			break;
-				case 2:			offset = TXT_BATTLE_JP.offset[index];		break;
-				case 3:			offset = TXT_BATTLE_CN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_BATTLE.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_BATTLE_JP.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_BATTLE_CN.offset[index];		break;
 				default:
 								offset = TXT_BATTLE_EN.offset[index];
 								break;
@@ -505,9 +505,9 @@ public class GlobalLoadText {
 			
 			case BUYWINDOW:
 				switch (language_code) {
-				case 0:			offset = TXT_BUYWINDOW.offset[index];		break;
-				case 2:			offset = TXT_BUYWINDOW_JP.offset[index];	break;
-				case 3:			offset = TXT_BUYWINDOW_CN.offset[index];	break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_BUYWINDOW.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_BUYWINDOW_JP.offset[index];	break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_BUYWINDOW_CN.offset[index];	break;
 				default:
 								offset = TXT_BUYWINDOW_EN.offset[index];
 								break;
@@ -516,9 +516,9 @@ public class GlobalLoadText {
 				
 			case CHARACTER:
 				switch (language_code) {
-				case 0:			offset = TXT_CHARACTER.offset[index];		break;
-				case 2:			offset = TXT_CHARACTER_JP.offset[index];	break;
-				case 3:			offset = TXT_CHARACTER_CN.offset[index];	break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_CHARACTER.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_CHARACTER_JP.offset[index];	break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_CHARACTER_CN.offset[index];	break;
 				default:
 								offset = TXT_CHARACTER_EN.offset[index];
 								break;
@@ -527,9 +527,9 @@ public class GlobalLoadText {
 				
 			case CHARACTER_CARD:
 				switch (language_code) {
-				case 0:			offset = TXT_CHARACTER_CARD.offset[index];			break;
-				case 2:			offset = TXT_CHARACTER_CARD_JP.offset[index];		break;
-				case 3:			offset = TXT_CHARACTER_CARD_CN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_CHARACTER_CARD.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_CHARACTER_CARD_JP.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_CHARACTER_CARD_CN.offset[index];		break;
 				default:
 								offset = TXT_CHARACTER_CARD_EN.offset[index];
 								break;
@@ -538,9 +538,9 @@ public class GlobalLoadText {
 				
 			case CHARACTER_TOKEN:
 				switch (language_code) {
-				case 0:			offset = TXT_CHARACTER_TOKEN.offset[index];			break;
-				case 2:			offset = TXT_CHARACTER_TOKEN_JP.offset[index];		break;
-				case 3:			offset = TXT_CHARACTER_TOKEN_CN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_CHARACTER_TOKEN.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_CHARACTER_TOKEN_JP.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_CHARACTER_TOKEN_CN.offset[index];		break;
 				default:
 								offset = TXT_CHARACTER_TOKEN_EN.offset[index];
 								break;
@@ -549,9 +549,9 @@ public class GlobalLoadText {
 				
 			case CHARACTER_UPGRADE:
 				switch (language_code) {
-				case 0:			offset = TXT_CHARACTER_UPGRADE.offset[index];		break;
-				case 2:			offset = TXT_CHARACTER_UPGRADE_JP.offset[index];	break;
-				case 3:			offset = TXT_CHARACTER_UPGRADE_CN.offset[index];	break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_CHARACTER_UPGRADE.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_CHARACTER_UPGRADE_JP.offset[index];	break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_CHARACTER_UPGRADE_CN.offset[index];	break;
 				default:
 								offset = TXT_CHARACTER_UPGRADE_EN.offset[index];
 								break;
@@ -560,9 +560,9 @@ public class GlobalLoadText {
 				
 			case DIALOG:
 				switch (language_code) {
-				case 0:			offset = TXT_DIALOG_ANDROID.offset[index];			break;
-				case 2:			offset = TXT_DIALOG_ANDROID_JP.offset[index];		break;
-				case 3:			offset = TXT_DIALOG_ANDROID_CN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_DIALOG_ANDROID.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_DIALOG_ANDROID_JP.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_DIALOG_ANDROID_CN.offset[index];		break;
 				default:
 								offset = TXT_DIALOG_ANDROID_EN.offset[index];
 								break;
@@ -571,9 +571,9 @@ public class GlobalLoadText {
 				
 			case FACEBOOK:
 				switch (language_code) {
-				case 0:			offset = TXT_FACEBOOK.offset[index];		break;
-				case 2:			offset = TXT_FACEBOOK_JP.offset[index];		break;
-				case 3:			offset = TXT_FACEBOOK_CN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_FACEBOOK.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_FACEBOOK_JP.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_FACEBOOK_CN.offset[index];		break;
 				default:
 								offset = TXT_FACEBOOK_EN.offset[index];
 								break;
@@ -582,9 +582,9 @@ public class GlobalLoadText {
 				
 			case FRIENDWINDOW:
 				switch (language_code) {
-				case 0:			offset = TXT_FRIENDWINDOW.offset[index];		break;
-				case 2:			offset = TXT_FRIENDWINDOW_JP.offset[index];		break;
-				case 3:			offset = TXT_FRIENDWINDOW_CN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_FRIENDWINDOW.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_FRIENDWINDOW_JP.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_FRIENDWINDOW_CN.offset[index];		break;
 				default:
 								offset = TXT_FRIENDWINDOW_EN.offset[index];
 								break;
@@ -593,9 +593,9 @@ public class GlobalLoadText {
 				
 			case LOTTERY:
 				switch (language_code) {
-				case 0:			offset = TXT_LOTTERY.offset[index];			break;
-				case 2:			offset = TXT_LOTTERY_JP.offset[index];		break;
-				case 3:			offset = TXT_LOTTERY_CN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_LOTTERY.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_LOTTERY_JP.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_LOTTERY_CN.offset[index];		break;
 				default:
 								offset = TXT_LOTTERY_EN.offset[index];
 								break;
@@ -604,9 +604,9 @@ public class GlobalLoadText {
 				
 			case MAIL:
 				switch (language_code) {
-				case 0:			offset = TXT_MAIL.offset[index];		break;
-				case 2:			offset = TXT_MAIL_JP.offset[index];		break;
-				case 3:			offset = TXT_MAIL_CN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_MAIL.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_MAIL_JP.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_MAIL_CN.offset[index];		break;
 				default:
 								offset = TXT_MAIL_EN.offset[index];
 								break;
@@ -615,9 +615,9 @@ public class GlobalLoadText {
 				
 			case MENU_PRICE:
 				switch (language_code) {
-				case 0:			offset = TXT_MENU_PRICE.offset[index];			break;
-				case 2:			offset = TXT_MENU_PRICE_JP.offset[index];		break;
-				case 3:			offset = TXT_MENU_PRICE_CN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_MENU_PRICE.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_MENU_PRICE_JP.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_MENU_PRICE_CN.offset[index];		break;
 				default:
 								offset = TXT_MENU_PRICE_EN.offset[index];
 								break;
@@ -626,9 +626,9 @@ public class GlobalLoadText {
 				
 			case MENU_QUEST:
 				switch (language_code) {
-				case 0:			offset = TXT_MENU_QUEST.offset[index];			break;
-				case 2:			offset = TXT_MENU_QUEST_JP.offset[index];		break;
-				case 3:			offset = TXT_MENU_QUEST_CN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_MENU_QUEST.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_MENU_QUEST_JP.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_MENU_QUEST_CN.offset[index];		break;
 				default:
 								offset = TXT_MENU_QUEST_EN.offset[index];
 								break;
@@ -637,9 +637,9 @@ public class GlobalLoadText {
 				
 			case MENU_REWARD:
 				switch (language_code) {
-				case 0:			offset = TXT_MENU_REWARD.offset[index];			break;
-				case 2:			offset = TXT_MENU_REWARD_JP.offset[index];		break;
-				case 3:			offset = TXT_MENU_REWARD_CN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_MENU_REWARD.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_MENU_REWARD_JP.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_MENU_REWARD_CN.offset[index];		break;
 				default:
 								offset = TXT_MENU_REWARD_EN.offset[index];
 								break;
@@ -648,9 +648,9 @@ public class GlobalLoadText {
 				
 			case MENU_TIP:
 				switch (language_code) {
-				case 0:			offset = TXT_MENU_TIP.offset[index];			break;
-				case 2:			offset = TXT_MENU_TIP_JP.offset[index];			break;
-				case 3:			offset = TXT_MENU_TIP_CN.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_MENU_TIP.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_MENU_TIP_JP.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_MENU_TIP_CN.offset[index];			break;
 				default:
 								offset = TXT_MENU_TIP_EN.offset[index];
 								break;
@@ -659,9 +659,9 @@ public class GlobalLoadText {
 				
 			case OPTION:
 				switch (language_code) {
-				case 0:			offset = TXT_OPTION.offset[index];			break;
-				case 2:			offset = TXT_OPTION_JP.offset[index];		break;
-				case 3:			offset = TXT_OPTION_CN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_OPTION.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_OPTION_JP.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_OPTION_CN.offset[index];		break;
 				default:
 								offset = TXT_OPTION_EN.offset[index];
 								break;
@@ -670,9 +670,9 @@ public class GlobalLoadText {
 				
 			case PROFILE:
 				switch (language_code) {
-				case 0:			offset = TXT_PROFILE.offset[index];			break;
-				case 2:			offset = TXT_PROFILE_JP.offset[index];		break;
-				case 3:			offset = TXT_PROFILE_CN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_PROFILE.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_PROFILE_JP.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_PROFILE_CN.offset[index];		break;
 				default:
 								offset = TXT_PROFILE_EN.offset[index];
 								break;
@@ -681,9 +681,9 @@ public class GlobalLoadText {
 				
 			case TUTORIAL_MENU:
 				switch (language_code) {
-				case 0:			offset = TXT_TUTORIAL_MENU.offset[index];			break;
-				case 2:			offset = TXT_TUTORIAL_MENU_JP.offset[index];		break;
-				case 3:			offset = TXT_TUTORIAL_MENU_CN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_TUTORIAL_MENU.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_TUTORIAL_MENU_JP.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_TUTORIAL_MENU_CN.offset[index];		break;
 				default:
 								offset = TXT_TUTORIAL_MENU_EN.offset[index];
 								break;
@@ -692,9 +692,9 @@ public class GlobalLoadText {
 				
 			case WORLDTOUR:
 				switch (language_code) {
-				case 0:			offset = TXT_WORLDTOUR.offset[index];			break;
-				case 2:			offset = TXT_WORLDTOUR_JP.offset[index];		break;
-				case 3:			offset = TXT_WORLDTOUR_CN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_WORLDTOUR.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_WORLDTOUR_JP.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_WORLDTOUR_CN.offset[index];		break;
 				default:
 								offset = TXT_WORLDTOUR_EN.offset[index];
 								break;
@@ -703,9 +703,9 @@ public class GlobalLoadText {
 				
 			case TOURNAMENT:
 				switch (language_code) {
-				case 0:			offset = TXT_TOURNAMENT.offset[index];			break;
-				case 2:			offset = TXT_TOURNAMENT_JP.offset[index];		break;
-				case 3:			offset = TXT_TOURNAMENT_CN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_TOURNAMENT.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_TOURNAMENT_JP.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_TOURNAMENT_CN.offset[index];		break;
 				default:
 								offset = TXT_TOURNAMENT_EN.offset[index];
 								break;
@@ -714,9 +714,9 @@ public class GlobalLoadText {
 				
 			case CARD:
 				switch (language_code) {
-				case 0:			offset = TXT_CARD.offset[index];			break;
-				case 2:			offset = TXT_CARD_JP.offset[index];		break;
-				case 3:			offset = TXT_CARD_CN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_CARD.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_CARD_JP.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_CARD_CN.offset[index];		break;
 				default:
 								offset = TXT_CARD_EN.offset[index];
 								break;
@@ -725,9 +725,9 @@ public class GlobalLoadText {
 				
 			case MISSION:
 				switch (language_code) {
-				case 0:			offset = TXT_MISSION.offset[index];			break;
-				case 2:			offset = TXT_MISSION_JP.offset[index];		break;
-				case 3:			offset = TXT_MISSION_CN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_MISSION.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_MISSION_JP.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_MISSION_CN.offset[index];		break;
 				default:
 								offset = TXT_MISSION_EN.offset[index];
 								break;
@@ -735,12 +735,12 @@ public class GlobalLoadText {
 				break; 
 			case NOTICE:
 				switch (language_code) {
-				case 0:			offset = TXT_NOTICE.offset[index];			break;
+				case GlobalLanguage.LANGUAGE_KR:			offset = TXT_NOTICE.offset[index];			break;
 				// For NOTICE, language codes 2 and 3 read offsets from TXT_NOTICE_EN while getFile
 				// pairs them with the _jp and _cn files, so the offset table and the file read are
 				// from different languages unless those files share the English layout.
-				case 2:			offset = TXT_NOTICE_EN.offset[index];		break;
-				case 3:			offset = TXT_NOTICE_EN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_JP:			offset = TXT_NOTICE_EN.offset[index];		break;
+				case GlobalLanguage.LANGUAGE_CN:			offset = TXT_NOTICE_EN.offset[index];		break;
 				default:
 								offset = TXT_NOTICE_EN.offset[index];
 								break;
