@@ -282,12 +282,12 @@ public class GlobalImageMenu extends LoadImage{
 		
 		// 가격
 		switch(GlobalLanguage.getLanguageCode()){
-		case 0:
+		case GlobalLanguage.LANGUAGE_KR:
 			InitGl2dImage(ImgPriceIcon , "img_priceicon.bar" , IMG_PRICEICON.offset, ImgPriceIcon.length);
 			break;
 		// Code 2 is the only code that selects the _jp price icon file. Other non-zero codes use
 		// _en.
-		case 2:
+		case GlobalLanguage.LANGUAGE_JP:
 			InitGl2dImage(activity, ImgPriceIcon ,"img_priceicon.bar" , IMG_PRICEICON.offset, ImgPriceIcon.length , "img_priceicon_jp.bar" , IMG_PRICEICON_JP.offset, ImgPriceIcon.length);
 			break;
 		default:
@@ -312,7 +312,7 @@ public class GlobalImageMenu extends LoadImage{
 		
 		//Lottery Window 번역본(영문, 일문)
 		switch(GlobalLanguage.getLanguageCode()){
-		case 0:
+		case GlobalLanguage.LANGUAGE_KR:
 			InitGl2dImage(ImgLotteryWindow , "img_lottery_window.bar" , IMG_LOTTERY_WINDOW.offset, ImgLotteryWindow.length);
 			break;
 		default:
@@ -338,10 +338,10 @@ public class GlobalImageMenu extends LoadImage{
 		
 		//Lottery Result Window 번역본(영문, 일문)
 		switch(GlobalLanguage.getLanguageCode()){
-		case 0:
+		case GlobalLanguage.LANGUAGE_KR:
 			InitGl2dImage(ImgLotteryResult , "img_lottery_result.bar" , IMG_LOTTERY_RESULT.offset, ImgLotteryResult.length);
 			break;
-		case 2:
+		case GlobalLanguage.LANGUAGE_JP:
 			InitGl2dImage(activity, ImgLotteryResult ,"img_lottery_result.bar" , IMG_LOTTERY_RESULT.offset, ImgLotteryResult.length , "img_lottery_result_jp.bar" , IMG_LOTTERY_RESULT_JP.offset, ImgLotteryResult.length);
 			break;
 		default:
@@ -441,10 +441,10 @@ public class GlobalImageMenu extends LoadImage{
 		}
 		// TITLE 번역본(영문, 일문)
 		switch(GlobalLanguage.getLanguageCode()){
-		case 0:
+		case GlobalLanguage.LANGUAGE_KR:
 			InitGl2dImage(ImgTitle , "img_title.bar" , IMG_TITLE.offset, ImgTitle.length);
 			break;
-		case 2:
+		case GlobalLanguage.LANGUAGE_JP:
 			InitGl2dImage(activity, ImgTitle ,"img_title.bar" , IMG_TITLE.offset, ImgTitle.length , "img_title_jp.bar" , IMG_TITLE_JP.offset, ImgTitle.length);
 			break;
 		default:

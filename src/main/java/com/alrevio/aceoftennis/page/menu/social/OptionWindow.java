@@ -210,11 +210,11 @@ public class OptionWindow extends GlobalBaseWindow implements GlobalBaseWindowLi
         // language label image depends on the current language code
         int index = 8;
         // Codes other than 1, 2 and 3 fall back to image 8.
-        if (GlobalLanguage.getLanguageCode() == 1) {
+        if (GlobalLanguage.getLanguageCode() == GlobalLanguage.LANGUAGE_EN) {
         	index = 9;
-        } else if (GlobalLanguage.getLanguageCode() == 2) {
+        } else if (GlobalLanguage.getLanguageCode() == GlobalLanguage.LANGUAGE_JP) {
         	index = 10;
-        } else if (GlobalLanguage.getLanguageCode() == 3) {
+        } else if (GlobalLanguage.getLanguageCode() == GlobalLanguage.LANGUAGE_CN) {
         	index = 14;
         }
         mImg.setIconImage(GlobalImageMenu.ImgOption[index], 150, 38, 108, 37, 48);
