@@ -133,13 +133,13 @@ public class TitlePage extends BaseObject implements TimerListener{
 		Activity activity = ((MainGame)GetTopParent()).getActivity();
 		
 		int language;
-		if(GlobalLanguage.getLanguageCode() == 0) {
+		if(GlobalLanguage.getLanguageCode() == GlobalLanguage.LANGUAGE_KR) {
 			language = 0;
 		}
-		else if(GlobalLanguage.getLanguageCode() == 2) {
+		else if(GlobalLanguage.getLanguageCode() == GlobalLanguage.LANGUAGE_JP) {
 			language = 2;
 		}
-		else if(GlobalLanguage.getLanguageCode() == 3) {
+		else if(GlobalLanguage.getLanguageCode() == GlobalLanguage.LANGUAGE_CN) {
 			language = 3;
 		}
 		else  {
