@@ -16,6 +16,8 @@ public class MailUnit
 	public static final int TYPE_MESSAGE = 1;
 	public static final int TYPE_REWARD = 2;
 	
+	private static final BaseString EMPTY_STRING = new BaseString();
+	
 	private int nID;
 	
 	private byte byType;
@@ -160,32 +162,9 @@ public class MailUnit
 		
 		if( file_type == 1 )
 		{
-			if( mNickName != null )
-			{
-				size += mNickName.getSize();
-			}
-			else
-			{
-				size += getEmptySize();
-			}
-			
-			if( mImgURL != null )
-			{
-				size += mImgURL.getSize();
-			}
-			else
-			{
-				size += getEmptySize();
-			}
-			
-			if( mMessage != null )
-			{
-				size += mMessage.getSize();
-			}
-			else
-			{
-				size += getEmptySize();
-			}
+			size += getSize( mNickName );
+			size += getSize( mImgURL );
+			size += getSize( mMessage );
 			
 			size += (1 + 1 + 1 + 4);
 		}
@@ -196,32 +175,9 @@ public class MailUnit
 			// Strings count only for messages, matching save.
 			if( byType == TYPE_MESSAGE )
 			{
-				if( mNickName != null )
-				{
-					size += mNickName.getSize();
-				}
-				else
-				{
-					size += getEmptySize();
-				}
-				
-				if( mImgURL != null )
-				{
-					size += mImgURL.getSize();
-				}
-				else
-				{
-					size += getEmptySize();
-				}
-				
-				if( mMessage != null )
-				{
-					size += mMessage.getSize();
-				}
-				else
-				{
-					size += getEmptySize();
-				}
+				size += getSize( mNickName );
+				size += getSize( mImgURL );
+				size += getSize( mMessage );
 			}
 			
 			size += (1 + 1 + 1 + 4);
@@ -230,19 +186,15 @@ public class MailUnit
 		return size;
 	}
 	
-	private int getEmptySize()
+	// A null string is sized and written as an empty one.
+	private int getSize( BaseString str )
 	{
-		BaseString empty = new BaseString();
-		int size = empty.getSize();
-		empty.release();
-		return size;
+		return ( str != null ? str : EMPTY_STRING ).getSize();
 	}
 	
-	private void saveEmpty( ByteQueue bq )
+	private void save( BaseString str, ByteQueue bq )
 	{
-		BaseString empty = new BaseString();
-		empty.save( bq );
-		empty.release();
+		( str != null ? str : EMPTY_STRING ).save( bq );
 	}
 	
 	/**
@@ -252,32 +204,9 @@ public class MailUnit
 	{
 		if( file_type == 1 )
 		{
-			if( mNickName != null )
-			{
-				mNickName.save( bq );
-			}
-			else
-			{
-				saveEmpty( bq );
-			}
-			
-			if( mImgURL != null )
-			{
-				mImgURL.save( bq );
-			}
-			else
-			{
-				saveEmpty( bq );
-			}
-			
-			if( mMessage != null )
-			{
-				mMessage.save( bq );
-			}
-			else
-			{
-				saveEmpty( bq );
-			}
+			save( mNickName, bq );
+			save( mImgURL, bq );
+			save( mMessage, bq );
 			
 			bq.Add( nPresentType );
 			bq.Add( nPresentMin );
@@ -290,32 +219,9 @@ public class MailUnit
 			
 			if( byType == TYPE_MESSAGE )
 			{
-				if( mNickName != null )
-				{
-					mNickName.save( bq );
-				}
-				else
-				{
-					saveEmpty( bq );
-				}
-				
-				if( mImgURL != null )
-				{
-					mImgURL.save( bq );
-				}
-				else
-				{
-					saveEmpty( bq );
-				}
-				
-				if( mMessage != null )
-				{
-					mMessage.save( bq );
-				}
-				else
-				{
-					saveEmpty( bq );
-				}
+				save( mNickName, bq );
+				save( mImgURL, bq );
+				save( mMessage, bq );
 			}
 			
 			bq.Add( nPresentType );

@@ -1367,7 +1367,6 @@ public class PacketHandler
                             byte[] buff2 = null; 
                             Snapshots.OpenSnapshotResult open_result1 = null;
                             Snapshots.OpenSnapshotResult open_result2 = null;
-                            boolean cloud_loaded = true;
                             
                             Debug.Log(LOG_TAG, "loadSnapshot() : " + getSnapshotName(0) + ", " + getSnapshotName(1));
                             try {
@@ -1393,23 +1392,17 @@ public class PacketHandler
                                     open_result1.getStatus().getStatusCode() == GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT)) {
                                 buff1 = getSnapshotData(open_result1);
                             }
-                            if (buff1 == null) {
-                                cloud_loaded = false;
-                            }
                             
                             if (open_result2 != null && (open_result2.getStatus().isSuccess() ||
                                     open_result2.getStatus().getStatusCode() == GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT)) {
                                 buff2 = getSnapshotData(open_result2);
                             }
-                            if (buff2 == null) {
-                                cloud_loaded = false;
-                            }
                             
                             if (mLoadSnapshotListener != null) {
                             	// A signed-in load that read both snapshots is what later allows
                             	// saveSnapshot to write. Until then, cloud saves are skipped.
-                            	mGooglePlayEnable = cloud_loaded;
-                            	Debug.Log(LOG_TAG, "mGooglePlayEnable = " + cloud_loaded);
+                            	mGooglePlayEnable = buff1 != null && buff2 != null;
+                            	Debug.Log(LOG_TAG, "mGooglePlayEnable = " + mGooglePlayEnable);
                             	// Runs on the background thread, so onLoadSnapshotData and its
                             	// file reads do too.
                             	mLoadSnapshotListener.onLoadSnapshotData(buff1, buff2);
