@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.solmerex.base.ByteQueue;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,14 +14,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AssetHandlerTest
 {
+	@Before
+	public void setUp()
+	{
+		AssetHandler.getInstance().destroy();
+		AssetHandler.getInstance().init();
+	}
+
 	/** Spending lightning starts its recharge; the timer survives a save and load and keeps recharging. */
 	@Test
 	public void lightningRechargeSurvivesSaveAndLoad()
 	{
 		AssetHandler handler = AssetHandler.getInstance();
-		handler.destroy();
-		handler = AssetHandler.getInstance();
-		handler.init();
 
 		assertTrue(handler.getLightning().calGameStart(1000L, 30));
 		assertFalse(handler.getFist().calGameStart(1000L, 101));
@@ -45,9 +50,6 @@ public class AssetHandlerTest
 	public void playAfterRefillRestartsRecharge()
 	{
 		AssetHandler handler = AssetHandler.getInstance();
-		handler.destroy();
-		handler = AssetHandler.getInstance();
-		handler.init();
 
 		assertTrue(handler.getLightning().calGameStart(1000L, 30));
 		long later = 1000L + 100 * AssetHandler.LIGHTNING_CHARGE_TIME;

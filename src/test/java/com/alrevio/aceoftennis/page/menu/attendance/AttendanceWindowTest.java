@@ -12,6 +12,7 @@ import com.alrevio.aceoftennis.page.menu.asset.AssetHandler;
 
 import global.GlobalImageBase;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,9 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceWindowTest
 {
-	/** Attendance runs in six-day cycles: day 9 is day 3 of the second cycle (5000 coins), day 8 its day 2 (three ticket mails). */
-	@Test
-	public void attendanceDayPicksRewardOfSixDayCycle()
+	@Before
+	public void setUp()
 	{
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		RmAssetsStatic.Init(activity);
@@ -30,8 +30,13 @@ public class AttendanceWindowTest
 		GlobalImageMenu.Init(activity);
 		AssetHandler.getInstance().destroy();
 		AssetHandler.getInstance().init();
-		MainMail.getInstance().destroy();
+	}
 
+	/** Attendance runs in six-day cycles: day 9 is day 3 of the second cycle (5000 coins), day 8 its day 2 (three ticket mails). */
+	@Test
+	public void attendanceDayPicksRewardOfSixDayCycle()
+	{
+		MainMail.getInstance().destroy();
 		MainSubData.getInstance().setAttendanceCount(9);
 		new AttendanceWindow(0, 0, 700, 600);
 		assertEquals(6000, AssetHandler.getInstance().getCoin().getCount());
@@ -46,13 +51,6 @@ public class AttendanceWindowTest
 	@Test
 	public void closingBeforeSaveReplyGrantsOnce()
 	{
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		RmAssetsStatic.Init(activity);
-		GlobalImageBase.Init(activity);
-		GlobalImageMenu.Init(activity);
-		AssetHandler.getInstance().destroy();
-		AssetHandler.getInstance().init();
-
 		MainSubData.getInstance().setAttendanceCount(9);
 		AttendanceWindow window = new AttendanceWindow(0, 0, 700, 600);
 		window.closeWindow();
