@@ -349,10 +349,9 @@ public class MainTournament
 	
 	public void setPlayedStage(int stage, int tournament)
 	{
-		// The best-played pair is replaced when either component is larger, not in stage-then-game
-		// order. So (0, 10) after (1, 2) overwrites the stage with 0. The last-played pair is
-		// always updated.
-		if((stage > nPlayedStage)|| (tournament > nPlayedGame))
+		// The best-played pair is replaced in stage-then-game order, so (0, 10) after (1, 2) keeps
+		// (1, 2). The last-played pair is always updated.
+		if((stage > nPlayedStage)|| (stage == nPlayedStage && tournament > nPlayedGame))
 		{
 			nPlayedStage = stage;
 			nPlayedGame = tournament;
@@ -563,9 +562,8 @@ public class MainTournament
 		// the value is 0.
 		value = ((max_exp - min_exp) * game)/(total_game - 1) + min_exp;
 
-		// game_round is how many rounds the player stopped short of the last one, so 0 means the
-		// final round was reached. There is no case 3, so a gap of 3 falls to default and is
-		// multiplied by 8.
+		// round counts the rounds left down to 1 (the final), so game_round is how many rounds
+		// the player has won in this game: 0 in the first round.
 		int game_round = total_round - round;
 		switch(game_round)
 		{ 
@@ -578,6 +576,9 @@ public class MainTournament
 			break;
 		case 2:
 			value *= 2.5f;
+			break;
+		case 3:
+			value *= 3;
 			break;
 		case 4:
 			value *= 4;
