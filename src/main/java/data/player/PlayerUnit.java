@@ -13,6 +13,7 @@ import tools.Debug;
 public class PlayerUnit {
 
 	private final String LOG_TAG = "PlayerUnit";
+	private static final BaseString EMPTY_STRING = new BaseString();
 	
 	private BaseString mSocialID;
 	private BaseString mNickName;
@@ -314,26 +315,23 @@ public class PlayerUnit {
 	}	
 	
 	/**
-	 * The total is the fixed header plus the size of each non-null string and the character data,
-	 * matching the fields save() writes.
+	 * The total is the fixed header plus the size of each string (a null one as empty) and the
+	 * character data, matching the fields save() writes.
 	 */
 	public int getSize() {
 		int size = 0;
 		size += 20; // nType, nRank, nPrevRank, nPoint 전송을 위한 사이즈
-		if(mSocialID!=null)
-			size += mSocialID.getSize();
-		if(mNickName!=null)
-			size += mNickName.getSize();
-		if(mImgURL!=null)
-			size += mImgURL.getSize();
+		size += (mSocialID!=null ? mSocialID : EMPTY_STRING).getSize();
+		size += (mNickName!=null ? mNickName : EMPTY_STRING).getSize();
+		size += (mImgURL!=null ? mImgURL : EMPTY_STRING).getSize();
 		if(mChara!=null)
 			size += mChara.getSize();
 		return size;
 	}
 
 	/**
-	 * Null strings and character data are not written at all, so the stream length depends on
-	 * which fields are set.
+	 * A null string is written as an empty one, so load() reads all three; null character data is
+	 * not written at all.
 	 */
 	public void save(ByteQueue byteq) {
 		if(byteq!=null) {
@@ -341,12 +339,9 @@ public class PlayerUnit {
 			byteq.Add(nRank);
 			byteq.Add(nPrevRank);
 			byteq.Add(nPoint);
-			if(mSocialID!=null)
-				mSocialID.save(byteq);
-			if(mNickName!=null)
-				mNickName.save(byteq);
-			if(mImgURL!=null)
-				mImgURL.save(byteq);
+			(mSocialID!=null ? mSocialID : EMPTY_STRING).save(byteq);
+			(mNickName!=null ? mNickName : EMPTY_STRING).save(byteq);
+			(mImgURL!=null ? mImgURL : EMPTY_STRING).save(byteq);
 			if(mChara!=null)
 				mChara.save(byteq);
 		}
@@ -363,7 +358,7 @@ public class PlayerUnit {
 			nType = byteq.GetInt();
 			nRank = byteq.GetInt();
 			nPrevRank = byteq.GetInt();
-			nPoint = byteq.GetInt();
+			nPoint = byteq.GetLong();
 			
 			setSocialID(byteq);
 			setNickName(byteq);
