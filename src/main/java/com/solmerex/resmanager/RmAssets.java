@@ -158,9 +158,10 @@ public class RmAssets
 				mResSize	= 0;
 				mResTotlaSize = 0;
 			}
-			// This overwrites the zeroing above, so a short read still reports the full total
-			// size.
-			mResSize	=	mResTotlaSize;
+			else
+			{
+				mResSize	=	mResTotlaSize;
+			}
 		}
 		catch(Exception ex){}
 		return	mResSize;
