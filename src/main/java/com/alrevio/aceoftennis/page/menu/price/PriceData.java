@@ -192,7 +192,8 @@ public class PriceData {
                 int count = mainMail.getCountByType((byte) PriceType);
 
                 if(count >= Price){
-                    // recvByType takes every mail of this type, not just Price of them.
+                    // recvByType takes the first mail of this type: one ticket a draw, while Price
+                    // carries the number held (LotteryUnit passes getTicketCount()).
                     mainMail.recvByType((byte) PriceType);
                     price_count = 1;
                 }
