@@ -91,6 +91,7 @@ public class NetSocket {
 	
 	public void Disconnect()
 	{
+		mRecvThread = null;
 		mInputStream = null;
 		mOutputStream = null;
 
@@ -110,7 +111,6 @@ public class NetSocket {
 		mTotalRecvSize = 0;
 		mTotalSendSize = 0;
 		mConnThread = null;
-		mRecvThread = null;
 		mIsConnect = false;
 	}
 
@@ -341,6 +341,16 @@ public class NetSocket {
 						break;
 					}
 				}
+				
+				while(bLoop && mRecvThread == threadObj && mReturnRecvOffset + mRecvOffset > RECVBUFFERSIZE)
+				{
+					try {
+						sleep(200);
+					} catch (InterruptedException e) {}
+				}
+				
+				if(mRecvThread != threadObj)
+					break;
 				
 				if(bLoop == false)
 				{
