@@ -8,6 +8,7 @@ import com.solmerex.base.ByteQueue;
  */
 public class BaseString {
 	private final String LOG_TAG = "BaseString";
+	private static final BaseString EMPTY_STRING = new BaseString();
 	
 	private String mString;
 	
@@ -94,6 +95,15 @@ public class BaseString {
 		if(bq!=null) {			
 			bq.Add(get());
 		}
+	}
+	
+	// A null string is sized and written as an empty one, so a reader can take every field.
+	public static int getSize(BaseString str) {
+		return (str != null ? str : EMPTY_STRING).getSize();
+	}
+	
+	public static void save(BaseString str, ByteQueue bq) {
+		(str != null ? str : EMPTY_STRING).save(bq);
 	}
 	
 	public void load(ByteQueue bq) {

@@ -16,7 +16,6 @@ public class MailUnit
 	public static final int TYPE_MESSAGE = 1;
 	public static final int TYPE_REWARD = 2;
 	
-	private static final BaseString EMPTY_STRING = new BaseString();
 	
 	private int nID;
 	
@@ -162,9 +161,9 @@ public class MailUnit
 		
 		if( file_type == 1 )
 		{
-			size += getSize( mNickName );
-			size += getSize( mImgURL );
-			size += getSize( mMessage );
+			size += BaseString.getSize( mNickName );
+			size += BaseString.getSize( mImgURL );
+			size += BaseString.getSize( mMessage );
 			
 			size += (1 + 1 + 1 + 4);
 		}
@@ -175,26 +174,15 @@ public class MailUnit
 			// Strings count only for messages, matching save.
 			if( byType == TYPE_MESSAGE )
 			{
-				size += getSize( mNickName );
-				size += getSize( mImgURL );
-				size += getSize( mMessage );
+				size += BaseString.getSize( mNickName );
+				size += BaseString.getSize( mImgURL );
+				size += BaseString.getSize( mMessage );
 			}
 			
 			size += (1 + 1 + 1 + 4);
 		}
 		
 		return size;
-	}
-	
-	// A null string is sized and written as an empty one.
-	private int getSize( BaseString str )
-	{
-		return ( str != null ? str : EMPTY_STRING ).getSize();
-	}
-	
-	private void save( BaseString str, ByteQueue bq )
-	{
-		( str != null ? str : EMPTY_STRING ).save( bq );
 	}
 	
 	/**
@@ -204,9 +192,9 @@ public class MailUnit
 	{
 		if( file_type == 1 )
 		{
-			save( mNickName, bq );
-			save( mImgURL, bq );
-			save( mMessage, bq );
+			BaseString.save( mNickName, bq );
+			BaseString.save( mImgURL, bq );
+			BaseString.save( mMessage, bq );
 			
 			bq.Add( nPresentType );
 			bq.Add( nPresentMin );
@@ -219,9 +207,9 @@ public class MailUnit
 			
 			if( byType == TYPE_MESSAGE )
 			{
-				save( mNickName, bq );
-				save( mImgURL, bq );
-				save( mMessage, bq );
+				BaseString.save( mNickName, bq );
+				BaseString.save( mImgURL, bq );
+				BaseString.save( mMessage, bq );
 			}
 			
 			bq.Add( nPresentType );

@@ -13,7 +13,6 @@ import tools.Debug;
 public class PlayerUnit {
 
 	private final String LOG_TAG = "PlayerUnit";
-	private static final BaseString EMPTY_STRING = new BaseString();
 	
 	private BaseString mSocialID;
 	private BaseString mNickName;
@@ -321,9 +320,9 @@ public class PlayerUnit {
 	public int getSize() {
 		int size = 0;
 		size += 20; // nType, nRank, nPrevRank, nPoint 전송을 위한 사이즈
-		size += (mSocialID!=null ? mSocialID : EMPTY_STRING).getSize();
-		size += (mNickName!=null ? mNickName : EMPTY_STRING).getSize();
-		size += (mImgURL!=null ? mImgURL : EMPTY_STRING).getSize();
+		size += BaseString.getSize(mSocialID);
+		size += BaseString.getSize(mNickName);
+		size += BaseString.getSize(mImgURL);
 		if(mChara!=null)
 			size += mChara.getSize();
 		return size;
@@ -339,9 +338,9 @@ public class PlayerUnit {
 			byteq.Add(nRank);
 			byteq.Add(nPrevRank);
 			byteq.Add(nPoint);
-			(mSocialID!=null ? mSocialID : EMPTY_STRING).save(byteq);
-			(mNickName!=null ? mNickName : EMPTY_STRING).save(byteq);
-			(mImgURL!=null ? mImgURL : EMPTY_STRING).save(byteq);
+			BaseString.save(mSocialID, byteq);
+			BaseString.save(mNickName, byteq);
+			BaseString.save(mImgURL, byteq);
 			if(mChara!=null)
 				mChara.save(byteq);
 		}
